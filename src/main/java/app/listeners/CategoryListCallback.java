@@ -1,0 +1,31 @@
+package app.listeners;
+
+import com.evvimex.kidopen.HideMobileCatActivity;
+
+import org.json.JSONArray;
+
+public final class CategoryListCallback implements b1.q_2.b_2 {
+
+    public final HideMobileCatActivity activity;
+
+    public CategoryListCallback(final HideMobileCatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String str = (String)obj;
+        try {
+            activity.vodCategories.clear();
+            JSONArray jsonArray = new JSONArray(str);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                activity.vodCategories.add(jsonArray.getJSONObject(i).getString("category_name"));
+            }
+            HideMobileCatActivity.loadSeriesCategories(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.listeners;
+
+import android.app.UiModeManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.m;
+
+import com.evvimex.kidopen.HomeActivity;
+import com.evvimex.kidopen.R;
+
+/**
+ * Settings page that opens category management. The layout's password field is hidden here, and
+ * its send button is relabelled as the entry point.
+ */
+public class HideCategoryFragment extends m {
+    public EditText passwordInput;
+    public Button manageButton;
+    public DisplayMetrics metrics;
+    public boolean isTablet;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        if (this.i != null) {
+            this.i.getString("param1");
+            this.i.getString("param2");
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate;
+        this.isTablet = t().getBoolean(R.bool.isTablet);
+        this.metrics = new DisplayMetrics();
+        g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+        if (HomeActivity.isTvDevice((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+            inflate = layoutInflater.inflate(R.layout.fragment_hide_cat_tv, viewGroup, false);
+        } else if (this.isTablet) {
+            inflate = layoutInflater.inflate(R.layout.fragment_hide_cat, viewGroup, false);
+        } else {
+            inflate = layoutInflater.inflate(R.layout.fragment_hide_cat_mobile, viewGroup, false);
+        }
+        try {
+            EditText editText = (EditText) inflate.findViewById(R.id.parent_pass_et);
+            this.passwordInput = editText;
+            // 8 is View.GONE, so the hidden field takes up no space.
+            editText.setVisibility(8);
+            this.manageButton = (Button) inflate.findViewById(R.id.req_send_button);
+            this.manageButton.setText("Manage Categories");
+            this.manageButton.setOnClickListener(new ManageCategoriesClickListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This block runs even if the one above failed. If a view is missing, it stops after
+        // logging, so the button may be left without its key listener.
+        try {
+            this.passwordInput.setOnKeyListener(new ParentPassKeyListener(this));
+            this.manageButton.setOnKeyListener(new ManageButtonKeyListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void E() {
+        this.F = true;
+    }
+}

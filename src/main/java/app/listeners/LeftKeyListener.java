@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.evvimex.kidopen.SettingActivity;
+
+public final class LeftKeyListener implements View.OnKeyListener {
+    public final SettingsFragment fragment;
+
+    public LeftKeyListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        // 21 is D-pad left and action 0 is key-down. Returning false still lets the view handle
+        // the key.
+        if (keyCode == 21 && keyEvent.getAction() == 0) {
+            ((SettingActivity) this.fragment.g()).requestListFocus();
+        }
+        return false;
+    }
+}

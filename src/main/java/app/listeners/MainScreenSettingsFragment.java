@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.app.UiModeManager;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import androidx.fragment.app.m;
+
+import com.evvimex.kidopen.HomeActivity;
+import com.evvimex.kidopen.R;
+import com.evvimex.kidopen.SettingActivity;
+
+/**
+ * Settings page that picks the main screen style. Its two checkboxes act as a pair and store
+ * "stbmainscreengrid" or "stbmainscreenitalic" under "stbmainscreen" in MainScreenPreferences.
+ */
+public class MainScreenSettingsFragment extends m {
+    public DisplayMetrics metrics;
+    public boolean isTablet;
+
+    @Override
+    public final void A(Bundle bundle) {
+        super.A(bundle);
+        if (this.i != null) {
+            this.i.getString("param1");
+            this.i.getString("param2");
+        }
+    }
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = null;
+        try {
+            this.isTablet = t().getBoolean(R.bool.isTablet);
+            this.metrics = new DisplayMetrics();
+            g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+            if (HomeActivity.isTvDevice((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+                inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen_tv, viewGroup, false);
+            } else if (this.isTablet) {
+                inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen, viewGroup, false);
+            } else {
+                inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen_mobile, viewGroup, false);
+            }
+            CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.grid_checkbox);
+            CheckBox checkBox2 = (CheckBox) inflate.findViewById(R.id.italic_checkbox);
+            checkBox.setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+                    // Key codes 21 and 19 are D-pad left and up, and action 0 is key down; either
+                    // one moves focus back to the settings list. Returning false lets normal key
+                    // handling run as well.
+                    if (i == 21 && keyEvent.getAction() == 0) {
+                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                    }
+                    if (i == 19 && keyEvent.getAction() == 0) {
+                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                    }
+                    return false;
+                }
+            });
+            checkBox2.setOnKeyListener(new View.OnKeyListener() {
+                @Override
+                public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+                    // The lower box hands focus back only on up.
+                    if (i == 19 && keyEvent.getAction() == 0) {
+                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                    }
+                    return false;
+                }
+            });
+            String str = "stbmainscreengrid";
+            // With nothing stored, the grid style counts as selected. A stored value that matches
+            // neither option leaves both boxes unchecked.
+            String string = g().getSharedPreferences("MainScreenPreferences", 0).getString("stbmainscreen", str);
+            if (string.equals(str)) {
+                checkBox.setChecked(true);
+            }
+            if (string.equals("stbmainscreenitalic")) {
+                checkBox2.setChecked(true);
+            }
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.g().getSharedPreferences("MainScreenPreferences", 0).edit();
+                    // commit writes synchronously. The new style takes effect only after the app
+                    // restarts, which the long toast tells the user.
+                    edit.putString("stbmainscreen", "stbmainscreengrid");
+                    edit.commit();
+                    Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
+                    // Clearing the other box keeps at most one option shown as selected.
+                    if (checkBox2.isChecked()) {
+                        checkBox2.setChecked(false);
+                    }
+                }
+            });
+            checkBox2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.g().getSharedPreferences("MainScreenPreferences", 0).edit();
+                    edit.putString("stbmainscreen", "stbmainscreenitalic");
+                    edit.commit();
+                    Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
+                    if (checkBox.isChecked()) {
+                        checkBox.setChecked(false);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return inflate;
+    }
+}

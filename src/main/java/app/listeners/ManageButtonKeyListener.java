@@ -1,0 +1,37 @@
+/*
+ * Key listener built with a HideCategoryFragment. For key code 21 with action 0 it casts
+ * fragment.g() to SettingActivity and calls requestListFocus; other keys and actions do nothing.
+ */
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.evvimex.kidopen.SettingActivity;
+
+public final class ManageButtonKeyListener implements View.OnKeyListener {
+    public final HideCategoryFragment fragment;
+
+    public ManageButtonKeyListener(HideCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch(keyCode) {
+            default: {
+                break;
+            }
+            case 21: {
+                if(event.getAction() != 0) {
+                    break;
+                }
+
+                ((SettingActivity)this.fragment.g()).requestListFocus();
+            }
+        }
+
+        // The event is never consumed, so the view's own key handling always runs too.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Key listener built with a HideCategoryFragment. On key code 21 with action 0 it casts
+ * fragment.g() to SettingActivity and calls requestListFocus.
+ */
+package app.listeners;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.evvimex.kidopen.SettingActivity;
+
+public final class ParentPassKeyListener implements View.OnKeyListener {
+    public final HideCategoryFragment fragment;
+
+    public ParentPassKeyListener(HideCategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch(keyCode) {
+            default: {
+                break;
+            }
+            case 21: {
+                if(event.getAction() != 0) {
+                    break;
+                }
+
+                ((SettingActivity)this.fragment.g()).requestListFocus();
+            }
+        }
+
+        // Always false, so the view still processes every key itself.
+        return false;
+    }
+}

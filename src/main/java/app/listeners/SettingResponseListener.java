@@ -1,0 +1,34 @@
+package app.listeners;
+
+import com.evvimex.kidopen.SettingActivity;
+
+import org.json.JSONObject;
+
+public final class SettingResponseListener implements b1.q_2.b_2 {
+
+    public final SettingActivity activity;
+
+    public SettingResponseListener(final SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        String str = (String) obj;
+        if (str != null) {
+            try {
+                JSONObject obj1 = new JSONObject(str);
+                if (obj1.has("back")) {
+                    ((d1.h) ((d1.h) d1.c_2.h(activity)
+                            .n(obj1.getString("back"))
+                            .p())
+                            .f(j1.l_2.a))
+                            .w(new BackgroundImageTarget(this));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,245 @@
+package com.evvimex.kidopen;
+
+import android.app.ActionBar;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b1.o_2;
+import b1.p;
+import b1.q_2;
+
+import c1.n_2;
+
+import app.listeners.AppConfig;
+import app.listeners.AppConfig2;
+import app.ContextHelper;
+import app.DeviceInfo;
+import app.FallbackPlaylistInfoErrorListener;
+import app.FallbackPlaylistInfoListener;
+import app.FallbackPlaylistInfoRequest;
+import app.PlaylistInfoErrorListener;
+import app.PlaylistInfoListener;
+import app.PlaylistInfoRequest;
+
+import crypto.CryptoUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the device MAC address and posts encrypted device info to the playlist-info endpoint.
+ */
+public class InstructionsActivity extends e.h {
+    public static final int DEFAULT_MODE;
+    public TextView deviceIdView;
+    public TextView deviceKeyView;
+    public String macAddress = "";
+    public Button okButton;
+    public RelativeLayout topLayout;
+    public boolean isTablet;
+    public DisplayMetrics displayMetrics;
+
+    static {
+        DEFAULT_MODE = 0;
+    }
+
+    /**
+     * Sends the same encrypted body as onCreate, but to str, a URL that fetchRegistrationUrl
+     * resolves at run time.
+     */
+    public static void postDeviceInfo(InstructionsActivity instructionsActivity, String str) {
+
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("mac_address", instructionsActivity.macAddress);
+            jSONObject.put("app_type", AppConfig.platformName);
+            // The plain JSON with "mac_address" and "app_type" is encrypted whole and sent only
+            // inside the "data" field.
+            String encryptedData = CryptoUtil.encrypt(AppConfig.scrambledKey, jSONObject.toString());
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("data", encryptedData);
+            p queue = n_2.a(instructionsActivity);
+            b1.f_2 retryPolicy = new b1.f_2(9000, 1);
+            o_2 request = new FallbackPlaylistInfoRequest(str, jSONObject2, new FallbackPlaylistInfoListener(instructionsActivity), new FallbackPlaylistInfoErrorListener());
+            request.n = retryPolicy;
+            request.l = false;
+            queue.a(request);
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
+        displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        Log.d("InstructionsActivity", "onCreate: " + isTablet + " " + displayMetrics.densityDpi + " " + displayMetrics.density + " " + displayMetrics.widthPixels + " " + displayMetrics.heightPixels);
+
+
+
+
+
+        // TV detection is checked before isTablet, so a device detected as a TV gets the TV layout
+        // even when isTablet is true.
+        if (HomeActivity.isTvDevice((UiModeManager) getSystemService("uimode"), displayMetrics.densityDpi)) {
+            setContentView(R.layout.activity_instructions_tv);
+        } else if (isTablet) {
+            setContentView(R.layout.activity_instructions);
+
+        } else {
+            setContentView(R.layout.activity_instructions_mobile);
+
+        }
+        try {
+            // Runs after setContentView so the lookup searches the chosen layout.
+            this.topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
+            ((d1.h) ((d1.h) d1.c_2.c(this).c(this).m(R.drawable.settings_back11).p()).f(j1.l_2.a)).w(new a2.c_2<Drawable>() {
+                @Override
+                public void h(Drawable drawable) {
+                    topLayout.setBackgroundColor(y.a_2.b(InstructionsActivity.this, R.color.colorSettingBackground));
+                }
+
+                @Override
+                public void k(Object resource) {
+                    topLayout.setBackground((Drawable) resource);
+
+                }
+
+                @Override
+                public void f(Drawable drawable) {
+                    topLayout.setBackgroundColor(y.a_2.b(InstructionsActivity.this, R.color.colorSettingBackground));
+
+
+                }
+
+                @Override
+                public void j(Drawable drawable) {
+                }
+            });
+        } catch (Exception e) {
+            topLayout.setBackgroundColor(y.a_2.b(this, R.color.colorSettingBackground));
+            e.printStackTrace();
+
+        }
+        if (isTablet) {
+            getWindow().addFlags(128);
+            getWindow().addFlags(1024);
+            getWindow().getDecorView().setSystemUiVisibility(8);
+            ActionBar actionBar = getActionBar();
+            if (actionBar != null) {
+                actionBar.hide();
+            }
+            HomeActivity.hideSystemUi(this);
+        } else {
+            getWindow().addFlags(1024);
+            getWindow().addFlags(128);
+        }
+        ((TextView) findViewById(R.id.settings_text)).setTypeface(Typeface.createFromAsset(getAssets(), "santor.otf"));
+        try {
+            // Both branches use addresses[0]. With an empty array that throws, macAddress stays
+            // "", and the ID view shows nothing. Colons are escaped for URLs, e.g. "0A:1B:2C"
+            // becomes "0A%3A1B%3A2C".
+            String[] addresses = DeviceInfo.getMacAddresses(this);
+            if (addresses.length > 1) {
+                AppConfig2.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
+                macAddress = addresses[0];
+            } else {
+                macAddress = addresses[0];
+                AppConfig2.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+
+        }
+
+
+        deviceIdView = (TextView) findViewById(R.id.device_id);
+        deviceKeyView = (TextView) findViewById(R.id.device_key);
+        okButton = (Button) findViewById(R.id.ok_button);
+        deviceIdView.setText(macAddress);
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent(InstructionsActivity.this, HomeActivity.class);
+                    intent.putExtra("playlist", "yes");
+                    // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
+                    // 0x8000). HomeActivity starts in a fresh task, and this screen is gone from
+                    // the back stack.
+                    intent.setFlags(268468224);
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        String str = AppConfig.baseUrl + AppConfig.playlistInfoPath;
+        try {
+            JSONObject jSONObject = new JSONObject();
+            jSONObject.put("mac_address", macAddress);
+            jSONObject.put("app_type", AppConfig.platformName);
+            String encryptedData = CryptoUtil.encrypt(AppConfig.scrambledKey, jSONObject.toString());
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.put("data", encryptedData);
+            p queue = n_2.a(this);
+            o_2 request = new PlaylistInfoRequest(str, jSONObject2, new PlaylistInfoListener(this), new PlaylistInfoErrorListener(this));
+            b1.f_2 retryPolicy = new b1.f_2(9000, 1);
+            request.n = retryPolicy;
+            request.l = false;
+            queue.a(request);
+        } catch (Exception e3) {
+            // Reached only when building or queuing the request throws; a network failure goes to
+            // PlaylistInfoErrorListener instead.
+            fetchRegistrationUrl();
+            e3.printStackTrace();
+        }
+    }
+
+    /**
+     * Fetches a JSON object from domainUrl and posts device info to its "url" value with
+     * playlistInfoPath appended directly, with no separator added. A response without "url" is
+     * caught, and nothing is posted.
+     */
+    public final void fetchRegistrationUrl() {
+        try {
+            p queue = n_2.a(this);
+            o_2 request = new c1.l_2(0, AppConfig.domainUrl, new q_2.b_2() {
+                @Override
+                public void a(Object obj) {
+                    try {
+                        InstructionsActivity.postDeviceInfo(InstructionsActivity.this, new JSONObject((String) obj).getString("url") + AppConfig.playlistInfoPath);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+
+                    }
+
+                }
+            }, new StackTraceErrorListener());
+            request.l = false;
+            queue.a(request);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    @Override
+    public final void attachBaseContext(Context context) {
+        super.attachBaseContext(ContextHelper.wrap(context));
+    }
+}
