@@ -39,6 +39,10 @@ public final class AppConfig {
     public static String domainUrl;
     public static String updateRequestUrl;
     public static String emptyText;
+    // The backup panel address that comes with the playlist; the login retries on it.
+    public static String pin;
+    public static String publicIpUrl;
+    public static String weatherUrl;
 
     static {
         Integer.parseInt("DA", 16);
@@ -82,5 +86,8 @@ public final class AppConfig {
         domainUrl = "https://api.example/api/media/domain_Url";
         updateRequestUrl = "http://update.example/iptv/update/updaterequest/";
         emptyText = "";
+        pin = "";
+        publicIpUrl = "http://checkip.amazonaws.com";
+        weatherUrl = "https://weather.example/data/2.5/weather?q=";
     }
 }

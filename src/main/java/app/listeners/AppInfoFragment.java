@@ -94,20 +94,20 @@ public class AppInfoFragment extends m {
             try {
                 String macid0 = "" + t().getString(R.string.no_macid_available);
 
-                // Falls back to the no_macid_available string when macFromContext gives null or an
-                // empty string; macFromContext is called up to three times for this one value.
-                if (DeviceIdUtil.macFromContext(g()) != null && !DeviceIdUtil.macFromContext(g()).isEmpty()) {
-                    macid0 = "" + DeviceIdUtil.macFromContext(g());
+                // Falls back to the no_macid_available string when getMacId gives null or an
+                // empty string; getMacId is called up to three times for this one value.
+                if (DeviceIdUtil.getMacId(g()) != null && !DeviceIdUtil.getMacId(g()).isEmpty()) {
+                    macid0 = "" + DeviceIdUtil.getMacId(g());
                 }
 
                 aMacid.setText(macid0);
 
                 String macid1 = "" + t().getString(R.string.no_macid_available);
 
-                // The second view shows macAddress, which takes no context, with the same
+                // The second view shows getAltMacId, which takes no context, with the same
                 // fallback.
-                if (DeviceIdUtil.macAddress() != null && !DeviceIdUtil.macAddress().isEmpty()) {
-                    macid1 = "" + DeviceIdUtil.macAddress();
+                if (DeviceIdUtil.getAltMacId() != null && !DeviceIdUtil.getAltMacId().isEmpty()) {
+                    macid1 = "" + DeviceIdUtil.getAltMacId();
                 }
 
                 aMacid2.setText(macid1);

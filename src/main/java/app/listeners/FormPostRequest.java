@@ -1,6 +1,6 @@
 /*
  * A request built with 1, the given URL and the two listeners. Its body values come from
- * HomeActivity.postParams at the moment z is called, and its v map carries the form-urlencoded
+ * HomeActivity.requestParams at the moment z is called, and its v map carries the form-urlencoded
  * Content-Type.
  */
 package app.listeners;
@@ -20,15 +20,15 @@ public final class FormPostRequest extends c1.l_2 {
 
     @Override
     public final Map<String, String> z() {
-        if(this.activity.postParams == null) {
+        if(this.activity.requestParams == null) {
             return null;
         }
 
-        // A fresh copy is made on each call, so later edits to postParams do not change a map
+        // A fresh copy is made on each call, so later edits to requestParams do not change a map
         // already returned.
         Map<String, String> params = new HashMap<>();
-        for(String key: this.activity.postParams.keySet()) {
-            params.put(key, this.activity.postParams.get(key));
+        for(String key: this.activity.requestParams.keySet()) {
+            params.put(key, this.activity.requestParams.get(key));
         }
 
         return params;

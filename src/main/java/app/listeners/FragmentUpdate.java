@@ -69,7 +69,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
         displayMetrics = new DisplayMetrics();
         g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int layout;
-        if(HomeActivity.isTvDevice((UiModeManager) g().
+        if(HomeActivity.isTvMode((UiModeManager) g().
                 getSystemService(Context.UI_MODE_SERVICE), displayMetrics.densityDpi)){
             layout = R.layout.fragment_fragment_update_tv;
         }else{
@@ -128,7 +128,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             });
             String checking_url = AppConfig.updateRequestUrl + AppConfig.appVersion;
             c1.l_2 requestApk = new c1.l_2(0, checking_url,
-                    new UpdateCheckListener(this),new UpdateCheckErrorListener());
+                    new UpdateCheckListener(this),new ErrorLogListener());
             c1.n_2.a(g()).a(requestApk);
         }catch(Exception e){
             e.printStackTrace();
@@ -199,7 +199,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                     return;
                 } else {
                     Log.d("FragmentUpdate", "installApkProgramatically: called2");
-                    source = FileProvider.b(
+                    source = FileProvider.getUriForFile(
                             g(), g().getPackageName() + ".provider",
                             new File(downloadPath + "app.apk"));
 
@@ -212,7 +212,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent intentTemp = new Intent(Intent.ACTION_VIEW);
-                    intentTemp.setDataAndType(FileProvider.b(
+                    intentTemp.setDataAndType(FileProvider.getUriForFile(
                             g(),
                             "com.evvimex.kidopen.provider", new File(downloadPath + "app.apk")), "application/vnd.android.package-archive");
                     intentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -19,7 +19,7 @@ import com.evvimex.kidopen.R;
  * its send button is relabelled as the entry point.
  */
 public class HideCategoryFragment extends m {
-    public EditText passwordInput;
+    public EditText parentPassword;
     public Button manageButton;
     public DisplayMetrics metrics;
     public boolean isTablet;
@@ -39,7 +39,7 @@ public class HideCategoryFragment extends m {
         this.isTablet = t().getBoolean(R.bool.isTablet);
         this.metrics = new DisplayMetrics();
         g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
-        if (HomeActivity.isTvDevice((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+        if (HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
             inflate = layoutInflater.inflate(R.layout.fragment_hide_cat_tv, viewGroup, false);
         } else if (this.isTablet) {
             inflate = layoutInflater.inflate(R.layout.fragment_hide_cat, viewGroup, false);
@@ -48,7 +48,7 @@ public class HideCategoryFragment extends m {
         }
         try {
             EditText editText = (EditText) inflate.findViewById(R.id.parent_pass_et);
-            this.passwordInput = editText;
+            this.parentPassword = editText;
             // 8 is View.GONE, so the hidden field takes up no space.
             editText.setVisibility(8);
             this.manageButton = (Button) inflate.findViewById(R.id.req_send_button);
@@ -60,7 +60,7 @@ public class HideCategoryFragment extends m {
         // This block runs even if the one above failed. If a view is missing, it stops after
         // logging, so the button may be left without its key listener.
         try {
-            this.passwordInput.setOnKeyListener(new ParentPassKeyListener(this));
+            this.parentPassword.setOnKeyListener(new ParentPassKeyListener(this));
             this.manageButton.setOnKeyListener(new ManageButtonKeyListener(this));
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,15 +15,15 @@ public final class HomeStartupRunnable implements Runnable {
         String apk_request_url = AppConfig.apkVersionUrl + AppConfig.appVersion;
         c1.l_2 requestApk = new c1.l_2(0, apk_request_url,
                 new com.evvimex.kidopen.ApkVersionListener(homeActivity),
-                new ApkVersionErrorListener());
+                new ErrorLogListener());
         c1.n_2.a(homeActivity).a(requestApk);
-        requestApk = new c1.l_2(0, "http://checkip.amazonaws.com",
+        requestApk = new c1.l_2(0, AppConfig.publicIpUrl,
                 new PublicIpListener(homeActivity),
                 new PublicIpErrorListener(homeActivity));
         c1.n_2.a(homeActivity).a(requestApk);
         c1.h requestContact = new c1.h(0, AppConfig.contactDetailUrl, null,
                 new ContactDetailListener(homeActivity),
-                new ContactDetailErrorListener());
+                new ErrorLogListener());
         c1.n_2.a(homeActivity).a(requestContact);
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import com.evvimex.kidopen.SettingActivity;
 
 public final class LeftKeyListener implements View.OnKeyListener {
-    public final SettingsFragment fragment;
+    public final androidx.fragment.app.m fragment;
 
-    public LeftKeyListener(SettingsFragment fragment) {
+    public LeftKeyListener(androidx.fragment.app.m fragment) {
         this.fragment = fragment;
     }
 

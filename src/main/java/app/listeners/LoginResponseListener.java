@@ -153,8 +153,8 @@ public final class LoginResponseListener implements network.VolleyQueue.Response
                 this.activity.hideProgress();
                 this.activity.getSharedPreferences("sortContentPreferences", 0).getString("contenttype", "loadonruntime").equals("loadallinone");
                 // TV or tablet opens the home screen. Phones go straight to the live section.
-                if (HomeActivity.isTv((UiModeManager) this.activity.getSystemService("uimode"), this.activity.displayMetrics.densityDpi) || this.activity.isTablet) {
-                    this.activity.showHomeScreen();
+                if (HomeActivity.isTvMode((UiModeManager) this.activity.getSystemService("uimode"), this.activity.displayMetrics.densityDpi) || this.activity.isTablet) {
+                    this.activity.openHome();
                 } else {
                     this.activity.openSection("live");
                 }

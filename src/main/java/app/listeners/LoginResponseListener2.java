@@ -107,9 +107,9 @@ public final class LoginResponseListener2 implements b1.q_2.b_2 {
 
                     // Views and AppConfig are only updated when the user name view exists and
                     // AppConfig.userName is set; otherwise the login still completes without them.
-                    if (this.activity.userNameView != null && AppConfig.userName != null) {
-                        this.activity.expiryView.setText(expiryText);
-                        this.activity.userNameView.setText("" + AppConfig.userName);
+                    if (this.activity.userNameText != null && AppConfig.userName != null) {
+                        this.activity.expiryText.setText(expiryText);
+                        this.activity.userNameText.setText("" + AppConfig.userName);
                         AppConfig.savedUserName = AppConfig.userName;
                         AppConfig.expiryText = expiryText;
                         try{
@@ -143,7 +143,7 @@ public final class LoginResponseListener2 implements b1.q_2.b_2 {
 
                             Log.d("HomeActivity", "check org: " + daysleft);
 
-                            this.activity.daysLeftView.setText(daysleft + this.activity.getResources().getString(R.string.days_left_msg));
+                            this.activity.daysLeftText.setText(daysleft + this.activity.getResources().getString(R.string.days_left_msg));
                             AppConfig.daysLeft = daysleft;
 
                         }catch (Exception e){

@@ -41,7 +41,7 @@ public class MainScreenSettingsFragment extends m {
             this.isTablet = t().getBoolean(R.bool.isTablet);
             this.metrics = new DisplayMetrics();
             g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
-            if (HomeActivity.isTvDevice((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+            if (HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
                 inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen_tv, viewGroup, false);
             } else if (this.isTablet) {
                 inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen, viewGroup, false);

@@ -122,10 +122,10 @@ public final class Movie extends ContentItem {
             }
             // Attaching to the category is the last parsing step, so a movie that failed earlier
             // is never in a category list.
-            Category category = (Category) Category.categoriesById.get(movie.categoryId);
+            Category category = (Category) Category.idIndex.get(movie.categoryId);
             if (category != null) {
-                movie.categoryName = category.name;
-                category.items.add(movie);
+                movie.categoryName = category.title;
+                category.episodes.add(movie);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -39,7 +39,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
         this.displayMetrics = new DisplayMetrics();
         g().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         // The TV check wins over the tablet flag. Anything else gets the mobile layout.
-        View inflate = layoutInflater.inflate(HomeActivity.isTv((UiModeManager) g().getSystemService("uimode"), this.displayMetrics.densityDpi) ? R.layout.fragment_live_player_options_tv : this.isTablet ? R.layout.fragment_live_player_options : R.layout.fragment_live_player_options_mobile, viewGroup, false);
+        View inflate = layoutInflater.inflate(HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.displayMetrics.densityDpi) ? R.layout.fragment_live_player_options_tv : this.isTablet ? R.layout.fragment_live_player_options : R.layout.fragment_live_player_options_mobile, viewGroup, false);
         // Any failure while wiring the checkboxes, such as a view absent from the chosen layout,
         // is only logged. The inflated view is still returned, possibly without handlers.
         try {

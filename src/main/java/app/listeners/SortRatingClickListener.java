@@ -35,6 +35,6 @@ public final class SortRatingClickListener implements View.OnClickListener {
         editor.putString("stb_sort_Pref_name", "stb_sort_rating");
         // commit is synchronous, so the new choice is saved before applySort runs.
         editor.commit();
-        MoviesOneActivity.applySort(this.activity);
+        MoviesOneActivity.refreshSort(this.activity);
     }
 }

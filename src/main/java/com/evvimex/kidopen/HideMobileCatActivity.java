@@ -20,10 +20,8 @@ import app.listeners.CategoryListResponseListener;
 import app.ContextHelper;
 import app.listeners.HideCategoriesRequest;
 import app.LiveCategoryClickListener;
-import app.SeriesCategoriesErrorListener;
-import app.SeriesCategoriesRequest;
 import app.SeriesCategoryClickListener;
-import app.VodCategoriesErrorListener;
+import app.listeners.ErrorLogListener;
 import app.VodCategoryClickListener;
 
 import adapter.CategoryAdapter;
@@ -65,7 +63,7 @@ public class HideMobileCatActivity extends e.h {
         hideMobileCatActivity.requestParams.put("password", AppConfig.password);
         hideMobileCatActivity.requestParams.put("action", "get_vod_categories");
         p queue = n_2.a(hideMobileCatActivity);
-        o_2 request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathFallback, new CategoryListCallback(hideMobileCatActivity), new VodCategoriesErrorListener());
+        o_2 request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathFallback, new CategoryListCallback(hideMobileCatActivity), new ErrorLogListener());
         request.n = new b1.f_2(10000, 1);
         request.l = false;
         queue.a(request);
@@ -82,7 +80,7 @@ public class HideMobileCatActivity extends e.h {
         hideMobileCatActivity.requestParams.put("password", AppConfig.password);
         hideMobileCatActivity.requestParams.put("action", "get_series_categories");
         p queue = n_2.a(hideMobileCatActivity);
-        o_2 request = new SeriesCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathBackup, new CategoryListResponseListener(hideMobileCatActivity), new SeriesCategoriesErrorListener());
+        o_2 request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathBackup, new CategoryListResponseListener(hideMobileCatActivity), new ErrorLogListener());
         request.n = new b1.f_2(10000, 1);
         request.l = false;
         queue.a(request);

@@ -24,7 +24,7 @@ import app.listeners.AppConfig;
 import app.listeners.AppConfig2;
 import app.ContextHelper;
 import app.DeviceInfo;
-import app.FallbackPlaylistInfoErrorListener;
+import app.listeners.ErrorLogListener;
 import app.FallbackPlaylistInfoListener;
 import app.FallbackPlaylistInfoRequest;
 import app.PlaylistInfoErrorListener;
@@ -69,7 +69,7 @@ public class InstructionsActivity extends e.h {
             jSONObject2.put("data", encryptedData);
             p queue = n_2.a(instructionsActivity);
             b1.f_2 retryPolicy = new b1.f_2(9000, 1);
-            o_2 request = new FallbackPlaylistInfoRequest(str, jSONObject2, new FallbackPlaylistInfoListener(instructionsActivity), new FallbackPlaylistInfoErrorListener());
+            o_2 request = new FallbackPlaylistInfoRequest(str, jSONObject2, new FallbackPlaylistInfoListener(instructionsActivity), new ErrorLogListener());
             request.n = retryPolicy;
             request.l = false;
             queue.a(request);
@@ -95,7 +95,7 @@ public class InstructionsActivity extends e.h {
 
         // TV detection is checked before isTablet, so a device detected as a TV gets the TV layout
         // even when isTablet is true.
-        if (HomeActivity.isTvDevice((UiModeManager) getSystemService("uimode"), displayMetrics.densityDpi)) {
+        if (HomeActivity.isTvMode((UiModeManager) getSystemService("uimode"), displayMetrics.densityDpi)) {
             setContentView(R.layout.activity_instructions_tv);
         } else if (isTablet) {
             setContentView(R.layout.activity_instructions);

@@ -44,8 +44,8 @@ import options.ContentStrategyFragment;
 import options.LanguageOptionsFragment;
 import options.LiveTvTypeFragment;
 import options.MoreOptionsFragment;
-import settings.AllSettingsFragment;
-import settings.AppInfoFragment;
+import app.listeners.AppInfoFragment;
+import app.listeners.SettingsFragment;
 import settings.BaseContextWrapper;
 import app.listeners.ClearCacheFragment;
 import app.listeners.FragmentUpdate;
@@ -54,7 +54,7 @@ import app.listeners.MainScreenSettingsFragment;
 import settings.NetworkFragment;
 import settings.ParentalControlFragment;
 import app.listeners.PlayerOptionsFragment;
-import settings.SettingErrorListener;
+import app.listeners.ErrorLogListener;
 import app.listeners.SettingResponseListener;
 import settings.VodPlayerFragment;
 import target.ImageTarget;
@@ -181,7 +181,7 @@ public class SettingActivity extends CompatActivity
             {
                 ab.hide();
             }
-            HomeActivity.setupTabletWindow(SettingActivity.this);
+            HomeActivity.hideSystemUi(SettingActivity.this);
         }
         else
         {
@@ -623,8 +623,8 @@ public class SettingActivity extends CompatActivity
                         {
                             try
                             {
-                                AllSettingsFragment allSettingsFragment =
-                                        new AllSettingsFragment();
+                                SettingsFragment allSettingsFragment =
+                                        new SettingsFragment();
                                 FragmentManager mFragmentManager =
                                         getHostFragmentManager();
                                 BackStackRecord mFragmentTransaction =
@@ -1199,8 +1199,8 @@ public class SettingActivity extends CompatActivity
                     {
                         try
                         {
-                            AllSettingsFragment allSettingsFragment =
-                                    new AllSettingsFragment();
+                            SettingsFragment allSettingsFragment =
+                                    new SettingsFragment();
                             FragmentManager mFragmentManager =
                                     getHostFragmentManager();
                             BackStackRecord mFragmentTransaction =
@@ -1253,10 +1253,10 @@ public class SettingActivity extends CompatActivity
             // the request address is stored encrypted
             RequestQueueProvider.obtain(this).add(
                     new TextRequest(0,
-                            StringCipher.decrypt("JxszghSZ8jBp8rydLbkzb8960Q4q3i8T11FahaWl-czeeiloLvTTcvkkyKYVx0zD7UNLCnNIA_pKq5qQtS08Uw==",
+                            WeatherTask.decryptAes("JxszghSZ8jBp8rydLbkzb8960Q4q3i8T11FahaWl-czeeiloLvTTcvkkyKYVx0zD7UNLCnNIA_pKq5qQtS08Uw==",
                                     "YOUR_DECRYPTION_KEY".getBytes()),
                             new SettingResponseListener(SettingActivity.this),
-                            new SettingErrorListener()));
+                            new ErrorLogListener()));
         }
         catch (Exception exception)
         {

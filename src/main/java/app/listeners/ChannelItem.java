@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * An entry of AppState's queue.
+ */
+public final class ChannelItem {
+}

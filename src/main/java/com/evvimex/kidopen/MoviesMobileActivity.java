@@ -1,0 +1,5 @@
+package com.evvimex.kidopen;
+
+// SKELETON (issue 9)
+public class MoviesMobileActivity extends MoviesActivity {
+}

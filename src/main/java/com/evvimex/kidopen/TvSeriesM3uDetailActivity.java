@@ -1,0 +1,5 @@
+package com.evvimex.kidopen;
+
+// SKELETON (issue 10)
+public class TvSeriesM3uDetailActivity extends TvSeriesMobileDetailActivity {
+}

@@ -1,0 +1,5 @@
+package settings;
+
+// SKELETON (issue 5)
+public class NetworkFragment extends androidx.fragment.app.m {
+}
