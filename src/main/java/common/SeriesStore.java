@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import models.SeasonData;
 
-// SKELETON (issue 10)
+// The seasons of the series last loaded by the episodes screen, by season number.
 public final class SeriesStore {
     public static HashMap<Integer, SeasonData> seasons = new HashMap<>();
 }

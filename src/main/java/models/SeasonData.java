@@ -2,7 +2,7 @@ package models;
 
 import java.util.ArrayList;
 
-// SKELETON (issue 10)
+// One season of a series: its episodes in the panel's order.
 public final class SeasonData {
     public ArrayList<Episode> episodes = new ArrayList<>();
 

@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import com.evvimex.kidopen.TvSeriesMobileActivity;
 
 /**
- * Resets series sorting to the default order: clears all four sort checkboxes and stores the
- * choice under the series sort preference.
+ * Resets series sorting to the default order: clears all four sort checkboxes, stores the
+ * choice under the series sort preference, then re-sorts the activity.
  */
 public final class SeriesSortDefaultListener implements View.OnClickListener {
     public final TvSeriesMobileActivity activity;
@@ -31,10 +31,10 @@ public final class SeriesSortDefaultListener implements View.OnClickListener {
         this.checkBox2.setChecked(false);
         this.checkBox3.setChecked(false);
         this.checkBox4.setChecked(false);
-        // Mode 0 is private, and commit writes before returning. This handler does not re-sort the
-        // displayed list itself.
+        // Mode 0 is private, and commit writes before returning.
         SharedPreferences.Editor edit = this.activity.getSharedPreferences("stb_series_sort_Pref", 0).edit();
         edit.putString("stb_series_sort_Pref_name", "stb_series_sort_default");
         edit.commit();
+        TvSeriesMobileActivity.refreshSort(this.activity);
     }
 }

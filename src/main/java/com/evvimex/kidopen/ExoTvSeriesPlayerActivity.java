@@ -1,5 +1,7 @@
 package com.evvimex.kidopen;
 
-// SKELETON (issue 10)
+/**
+ * The player of the episodes opened from the series page.
+ */
 public class ExoTvSeriesPlayerActivity extends ExoMoviesMobilePlayerActivity {
 }

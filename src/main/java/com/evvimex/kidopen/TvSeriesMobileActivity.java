@@ -1,13 +1,40 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.app.UiModeManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 
-// SKELETON (issue 10)
+import app.listeners.AppConfig;
+import app.listeners.SeriesSortDefaultListener;
+import app.listeners.SortLatestListener;
+import app.listeners.SortRatingListener;
+import app.listeners.TvSeriesPostRequest;
+import app.listeners.TvSeriesResponseListener;
+import app.listeners.VolleyErrorLogger2;
+import db.DatabaseHelper;
+
+/**
+ * The series section: categories, the chosen category's series (sorted by the stored choice) and
+ * a side panel with the details of the selected series. All loads share requestParams.
+ */
 public class TvSeriesMobileActivity extends Activity {
     public HashMap<String, String> requestParams;
     public String seriesName;
@@ -28,7 +55,172 @@ public class TvSeriesMobileActivity extends Activity {
     public TextView castView;
     public TextView plotView;
     public RatingBar ratingBar;
+    public ListView categoryListView;
+    public ListView seriesListView;
+    public ArrayList<String> categoryIds = new ArrayList<>();
+    public ArrayList<String> categoryNames = new ArrayList<>();
+    public ArrayAdapter<String> categoryAdapter;
+    // The series of the chosen category in panel order, and as shown (sorted).
+    public ArrayList<JSONObject> panelSeries = new ArrayList<>();
+    public ArrayList<JSONObject> shownSeries = new ArrayList<>();
+    public ArrayList<String> seriesNames = new ArrayList<>();
+    public ArrayAdapter<String> seriesAdapter;
 
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tv_series);
+        coverView = findViewById(R.id.series_cover);
+        nameView = findViewById(R.id.series_name);
+        extraInfoView = findViewById(R.id.series_info);
+        genreView = findViewById(R.id.series_genre);
+        releaseDateView = findViewById(R.id.series_release_date);
+        extraDetailView = findViewById(R.id.series_extra_info);
+        directorView = findViewById(R.id.series_director);
+        castView = findViewById(R.id.series_cast);
+        plotView = findViewById(R.id.series_plot);
+        ratingBar = findViewById(R.id.series_rating);
+
+        CheckBox sortDefault = findViewById(R.id.series_sort_default);
+        CheckBox sortLatest = findViewById(R.id.series_sort_latest);
+        CheckBox sortRating = findViewById(R.id.series_sort_rating);
+        // Each listener clears the two other boxes; its fourth slot repeats one of them.
+        sortDefault.setOnClickListener(new SeriesSortDefaultListener(this, sortLatest, sortRating, sortLatest, sortRating));
+        sortLatest.setOnClickListener(new SortLatestListener(this, sortDefault, sortRating, sortDefault, sortRating));
+        sortRating.setOnClickListener(new SortRatingListener(this, sortDefault, sortLatest, sortDefault, sortLatest));
+        String sort = getSharedPreferences("stb_series_sort_Pref", Context.MODE_PRIVATE).getString("stb_series_sort_Pref_name", "stb_series_sort_default");
+        (sort.equals("stb_series_sort_latest") ? sortLatest : sort.equals("stb_series_sort_rating") ? sortRating : sortDefault).setChecked(true);
+
+        categoryListView = findViewById(R.id.series_categories);
+        categoryAdapter = new ArrayAdapter<>(this, R.layout.series_row_item, categoryNames);
+        categoryListView.setAdapter(categoryAdapter);
+        categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                loadSeries(categoryIds.get(position));
+            }
+        });
+        seriesListView = findViewById(R.id.series_list);
+        seriesAdapter = new ArrayAdapter<>(this, R.layout.series_row_item, seriesNames);
+        seriesListView.setAdapter(seriesAdapter);
+        seriesListView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                loadSeriesInfo(shownSeries.get(position).optString("series_id"));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        seriesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openSeries(shownSeries.get(position));
+            }
+        });
+        loadCategories();
+    }
+
+    public void post(String action, String key, String value, b1.q_2.b_2 listener) {
+        requestParams = new HashMap<>();
+        requestParams.put("username", AppConfig.userName);
+        requestParams.put("password", AppConfig.password);
+        requestParams.put("action", action);
+        if (key != null) {
+            requestParams.put(key, value);
+        }
+        TvSeriesPostRequest request = new TvSeriesPostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd, listener, new VolleyErrorLogger2());
+        request.n = new b1.f_2(10000, 1);
+        request.l = false;
+        c1.n_2.a(this).a(request);
+    }
+
+    public void loadCategories() {
+        post("get_series_categories", null, null, new b1.q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    DatabaseHelper db = new DatabaseHelper(TvSeriesMobileActivity.this);
+                    JSONArray array = new JSONArray((String) response);
+                    categoryIds.clear();
+                    categoryNames.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        String name = array.getJSONObject(i).getString("category_name");
+                        if (!db.isHidden("series", name)) {
+                            categoryIds.add(array.getJSONObject(i).getString("category_id"));
+                            categoryNames.add(name);
+                        }
+                    }
+                    categoryAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void loadSeries(String categoryId) {
+        post("get_series", "category_id", categoryId, new b1.q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    JSONArray array = new JSONArray((String) response);
+                    panelSeries.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        panelSeries.add(array.getJSONObject(i));
+                    }
+                    refreshSort(TvSeriesMobileActivity.this);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    public void loadSeriesInfo(String seriesId) {
+        post("get_series_info", "series_id", seriesId, new TvSeriesResponseListener(this));
+    }
+
+    public void openSeries(JSONObject series) {
+        boolean big = HomeActivity.isTvMode((UiModeManager) getSystemService(Context.UI_MODE_SERVICE), getResources().getDisplayMetrics().densityDpi)
+                || getResources().getBoolean(R.bool.isTablet);
+        Intent intent = new Intent(this, big ? TvSeriesOneActivity.class : TvSeriesMobileDetailActivity.class);
+        String year = series.optString("releaseDate");
+        intent.putExtra("series_id", series.optString("series_id"));
+        intent.putExtra("series_name", series.optString("name"));
+        intent.putExtra("cover", series.optString("cover"));
+        intent.putExtra("year", year.length() > 4 ? year.substring(0, 4) : year);
+        startActivity(intent);
+    }
+
+    /**
+     * Shows the series in the stored order: latest = last_modified newest first, rating = highest
+     * first, default = the panel's order.
+     */
     public static void refreshSort(TvSeriesMobileActivity activity) {
+        String sort = activity.getSharedPreferences("stb_series_sort_Pref", Context.MODE_PRIVATE).getString("stb_series_sort_Pref_name", "stb_series_sort_default");
+        activity.shownSeries.clear();
+        activity.shownSeries.addAll(activity.panelSeries);
+        if (sort.equals("stb_series_sort_latest")) {
+            Collections.sort(activity.shownSeries, new Comparator<JSONObject>() {
+                @Override
+                public int compare(JSONObject a, JSONObject b) {
+                    return Long.compare(b.optLong("last_modified"), a.optLong("last_modified"));
+                }
+            });
+        } else if (sort.equals("stb_series_sort_rating")) {
+            Collections.sort(activity.shownSeries, new Comparator<JSONObject>() {
+                @Override
+                public int compare(JSONObject a, JSONObject b) {
+                    return Double.compare(b.optDouble("rating", 0), a.optDouble("rating", 0));
+                }
+            });
+        }
+        activity.seriesNames.clear();
+        for (JSONObject series : activity.shownSeries) {
+            activity.seriesNames.add(series.optString("name"));
+        }
+        activity.seriesAdapter.notifyDataSetChanged();
     }
 }

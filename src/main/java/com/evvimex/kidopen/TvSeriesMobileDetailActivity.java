@@ -1,14 +1,33 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeSet;
 
+import app.listeners.AppConfig;
+import common.SeriesStore;
+import history.EpisodeTracker;
 import models.SeasonData;
 
-// SKELETON (issue 10)
+/**
+ * The seasons of a series and the episodes of the chosen season; an episode plays in the player.
+ */
 public class TvSeriesMobileDetailActivity extends Activity {
     public String username;
     public String password;
@@ -21,11 +40,131 @@ public class TvSeriesMobileDetailActivity extends Activity {
     public ArrayList<SeasonData.Episode> episodes = new ArrayList<>();
     public BaseAdapter episodeAdapter;
     public ListView episodeListView;
+    public ListView seasonListView;
+    public ArrayList<String> seasonNumbers = new ArrayList<>();
+    public SeriesInfoTask seriesInfoTask;
 
-    public static void prepareForPlayback(TvSeriesMobileDetailActivity activity) {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tv_series_detail);
+        username = AppConfig.userName;
+        password = AppConfig.password;
+        seriesStreamId = getIntent().getStringExtra("series_id");
+        seriesName = getIntent().getStringExtra("series_name");
+        logo = getIntent().getStringExtra("cover");
+        year = getIntent().getStringExtra("year");
+        ((TextView) findViewById(R.id.series_detail_title)).setText(seriesName);
+        seriesInfoTask = new SeriesInfoTask(this);
+        seasonListView = findViewById(R.id.series_seasons);
+        seasonListView.setAdapter(new ArrayAdapter<>(this, R.layout.season_row_item, seasonNumbers));
+        seasonListView.setOnItemClickListener(new SeasonSelectListener(seriesInfoTask));
+        episodeListView = findViewById(R.id.series_episodes);
+        episodeAdapter = new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return episodes.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return episodes.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View view, ViewGroup parent) {
+                if (view == null) {
+                    view = getLayoutInflater().inflate(R.layout.series_row_item, parent, false);
+                }
+                ((TextView) view).setText(getString(R.string.series_episode_row, episodes.get(position).episodeNum));
+                return view;
+            }
+        };
+        episodeListView.setAdapter(episodeAdapter);
+        episodeListView.setOnItemClickListener(episodeClickListener(seriesInfoTask));
+        seriesInfoTask.load();
     }
 
+    /** What a click on an episode does; the M3U screen plays in its own player. */
+    public AdapterView.OnItemClickListener episodeClickListener(SeriesInfoTask task) {
+        return new MobileSeriesItemClickListener(task);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 99) {
+            new EpisodeTracker(this).record(seriesName, seasonNumber, currentEpisode);
+        }
+    }
+
+    /** Stops a series info load that has not answered yet. */
+    public static void prepareForPlayback(TvSeriesMobileDetailActivity activity) {
+        if (activity.seriesInfoTask.request != null) {
+            activity.seriesInfoTask.request.cancel();
+        }
+    }
+
+    /**
+     * Loads get_series_info into SeriesStore.seasons and lists the season numbers.
+     */
     public static class SeriesInfoTask {
         public TvSeriesMobileDetailActivity this$0;
+        public c1.l_2 request;
+
+        public SeriesInfoTask(TvSeriesMobileDetailActivity activity) {
+            this$0 = activity;
+        }
+
+        public void load() {
+            request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, new b1.q_2.b_2() {
+                @Override
+                public void a(Object response) {
+                    try {
+                        JSONObject all = new JSONObject((String) response).getJSONObject("episodes");
+                        SeriesStore.seasons.clear();
+                        Iterator<String> keys = all.keys();
+                        while (keys.hasNext()) {
+                            String key = keys.next();
+                            JSONArray list = all.getJSONArray(key);
+                            SeasonData season = new SeasonData();
+                            for (int i = 0; i < list.length(); i++) {
+                                SeasonData.Episode episode = new SeasonData.Episode();
+                                episode.streamId = list.getJSONObject(i).getString("id");
+                                episode.containerExtension = list.getJSONObject(i).getString("container_extension");
+                                episode.episodeNum = list.getJSONObject(i).getInt("episode_num");
+                                season.episodes.add(episode);
+                            }
+                            SeriesStore.seasons.put(Integer.parseInt(key), season);
+                        }
+                        this$0.seasonNumbers.clear();
+                        for (Integer number : new TreeSet<>(SeriesStore.seasons.keySet())) {
+                            this$0.seasonNumbers.add(String.valueOf(number));
+                        }
+                        ((BaseAdapter) this$0.seasonListView.getAdapter()).notifyDataSetChanged();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new VolleyErrorLogger()) {
+                @Override
+                public Map<String, String> z() {
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("username", this$0.username);
+                    params.put("password", this$0.password);
+                    params.put("action", "get_series_info");
+                    params.put("series_id", this$0.seriesStreamId);
+                    return params;
+                }
+            };
+            request.n = new b1.f_2(10000, 1);
+            request.l = false;
+            c1.n_2.a(this$0).a(request);
+        }
     }
 }

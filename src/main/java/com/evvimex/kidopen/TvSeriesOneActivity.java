@@ -1,16 +1,27 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
-// SKELETON (issue 10)
+import app.listeners.AppConfig;
+import app.listeners.TvSeriesInfoListener;
+import history.EpisodeTracker;
+import history.ProgressCalculator;
+import history.WatchHistory;
+
+/**
+ * The series page on TV and tablet: the details, the last watched episode with its progress, and
+ * a button to the episodes. The details load again on each return to the page.
+ */
 public class TvSeriesOneActivity extends Activity {
     public String seriesName;
     public String coverUrl;
@@ -33,22 +44,55 @@ public class TvSeriesOneActivity extends Activity {
     public RatingBar ratingBar;
     public View episodeLayout;
     public ProgressBar watchProgressBar;
-    public Tracker episodeTracker;
-    public History watchHistory;
-    public Progress progressCalculator;
+    public EpisodeTracker episodeTracker;
+    public WatchHistory watchHistory;
+    public ProgressCalculator progressCalculator;
 
-    public static class Tracker {
-        public String getSeasonNumber(String series) { return null; }
-        public String getEpisodeNumber(String series) { return null; }
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_tv_series_one);
+        coverImage = findViewById(R.id.series_cover);
+        nameText = findViewById(R.id.series_name);
+        infoText = findViewById(R.id.series_info);
+        genreText = findViewById(R.id.series_genre);
+        releaseDateText = findViewById(R.id.series_release_date);
+        extraInfoText = findViewById(R.id.series_extra_info);
+        directorText = findViewById(R.id.series_director);
+        castText = findViewById(R.id.series_cast);
+        plotText = findViewById(R.id.series_plot);
+        ratingBar = findViewById(R.id.series_rating);
+        episodeText = findViewById(R.id.series_episode_text);
+        episodeLayout = findViewById(R.id.series_episode_layout);
+        watchProgressBar = findViewById(R.id.series_watch_progress);
+        episodeTracker = new EpisodeTracker(this);
+        watchHistory = new WatchHistory(this);
+        progressCalculator = new ProgressCalculator();
+        findViewById(R.id.series_episodes_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(TvSeriesOneActivity.this, TvSeriesM3uDetailActivity.class).putExtras(getIntent()));
+            }
+        });
     }
 
-    public static class History {
-        public List<String> getStreamIds() { return new ArrayList<>(); }
-        public String getTotalTime(String id) { return "0"; }
-        public String getPlayedTime(String id) { return "0"; }
-    }
-
-    public static class Progress {
-        public int getProgressPercentage(long total, long played) { return 0; }
+    @Override
+    public void onResume() {
+        super.onResume();
+        final String seriesId = getIntent().getStringExtra("series_id");
+        c1.l_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, new TvSeriesInfoListener(this), new VolleyErrorLogger()) {
+            @Override
+            public Map<String, String> z() {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("username", AppConfig.userName);
+                params.put("password", AppConfig.password);
+                params.put("action", "get_series_info");
+                params.put("series_id", seriesId);
+                return params;
+            }
+        };
+        request.n = new b1.f_2(10000, 1);
+        request.l = false;
+        c1.n_2.a(this).a(request);
     }
 }

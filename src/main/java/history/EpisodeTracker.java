@@ -1,0 +1,28 @@
+package history;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The last watched season and episode of each series, by series name.
+ */
+public class EpisodeTracker {
+    public final SharedPreferences prefs;
+
+    public EpisodeTracker(Context context) {
+        prefs = context.getSharedPreferences("series_episode_tracker", Context.MODE_PRIVATE);
+    }
+
+    public void record(String series, int season, int episode) {
+        prefs.edit().putString(series + "_season", String.valueOf(season))
+                .putString(series + "_episode", String.valueOf(episode)).commit();
+    }
+
+    public String getSeasonNumber(String series) {
+        return prefs.getString(series + "_season", null);
+    }
+
+    public String getEpisodeNumber(String series) {
+        return prefs.getString(series + "_episode", null);
+    }
+}
