@@ -1,6 +1,7 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -33,5 +34,10 @@ public class ExoMoviesMobilePlayerActivity extends Activity {
     public void onPause() {
         super.onPause();
         new WatchHistory(this).record(name, String.valueOf(videoView.getCurrentPosition()), String.valueOf(videoView.getDuration()));
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }

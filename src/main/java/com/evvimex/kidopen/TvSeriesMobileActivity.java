@@ -223,4 +223,9 @@ public class TvSeriesMobileActivity extends Activity {
         }
         activity.seriesAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
+    }
 }

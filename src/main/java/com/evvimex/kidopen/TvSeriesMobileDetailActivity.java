@@ -1,6 +1,7 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -166,5 +167,10 @@ public class TvSeriesMobileDetailActivity extends Activity {
             request.l = false;
             c1.n_2.a(this$0).a(request);
         }
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }

@@ -1,6 +1,7 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -94,5 +95,10 @@ public class TvSeriesOneActivity extends Activity {
         request.n = new b1.f_2(10000, 1);
         request.l = false;
         c1.n_2.a(this).a(request);
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }
