@@ -33,7 +33,7 @@ public final class SortLatestClickListener implements View.OnClickListener {
         this.fourthBox.setChecked(false);
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("stb_sort_Pref", 0).edit();
         editor.putString("stb_sort_Pref_name", "stb_sort_latest");
-        // commit is synchronous, so the new choice is saved before applySort runs.
+        // commit is synchronous, so the new choice is saved before refreshSort runs.
         editor.commit();
         MoviesOneActivity.refreshSort(this.activity);
     }

@@ -1,6 +1,7 @@
 /*
  * Resets the sort choice for MoviesOneActivity. All four sort checkboxes are cleared, and the
- * "stb_sort_Pref" preferences get "stb_sort_default" under "stb_sort_Pref_name".
+ * "stb_sort_Pref" preferences get "stb_sort_default" under "stb_sort_Pref_name", then the movies
+ * are shown in the panel's order again.
  */
 package app.listeners;
 
@@ -37,5 +38,6 @@ public final class SortResetClickListener2 implements View.OnClickListener {
         SharedPreferences.Editor editor = this.activity.getSharedPreferences("stb_sort_Pref", Context.MODE_PRIVATE).edit();
         editor.putString("stb_sort_Pref_name", "stb_sort_default");
         editor.commit();
+        MoviesOneActivity.refreshSort(this.activity);
     }
 }

@@ -1,7 +1,192 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
-// SKELETON (issue 8)
+import b1.q_2;
+
+import c1.n_2;
+
+import app.listeners.AppConfig;
+import app.listeners.AppState;
+import app.listeners.Channel;
+import app.listeners.EpgListingAdapter;
+
+import db.DatabaseHelper;
+
+import epg.EpgEntry;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Live TV: the shown live categories, the channels of the chosen one (a list or a grid, after
+ * "livetvtype") and the programme of the selected channel. A first tap on a channel selects it and
+ * loads its programme; a tap on the selected channel plays it.
+ */
 public class LiveTvActivity extends Activity {
+    public Vector<String> categoryNames = new Vector<>();
+    public Vector<String> categoryIds = new Vector<>();
+    public Vector<String> channelNames = new Vector<>();
+    public ListView categoryList;
+    public AbsListView channelView;
+    public ListView epgList;
+    public ArrayAdapter<String> categoryAdapter;
+    public ArrayAdapter<String> channelAdapter;
+    public EpgListingAdapter epgAdapter;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_live_tv);
+        categoryList = findViewById(R.id.live_category_list);
+        epgList = findViewById(R.id.live_epg_list);
+        // The other channel view stays hidden.
+        boolean grid = "livetvgrid".equals(getSharedPreferences("LiveScreenPreferences", 0)
+                .getString("livetvtype", "livetvlist"));
+        channelView = findViewById(grid ? R.id.live_channel_grid : R.id.live_channel_list);
+        channelView.setVisibility(View.VISIBLE);
+        categoryAdapter = new ArrayAdapter<>(this, R.layout.live_movies_row_item, categoryNames);
+        categoryList.setAdapter(categoryAdapter);
+        channelAdapter = new ArrayAdapter<>(this, R.layout.live_movies_row_item, channelNames);
+        channelView.setAdapter(channelAdapter);
+        epgAdapter = new EpgListingAdapter(AppState.epgListings, this);
+        epgList.setAdapter(epgAdapter);
+        categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                loadChannels(categoryIds.get(position));
+            }
+        });
+        channelView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Channel channel = AppState.channels.get(position);
+                if (channel == AppState.currentChannel) {
+                    play(channel);
+                } else {
+                    selectChannel(channel);
+                }
+            }
+        });
+        loadCategories();
+    }
+
+    /** Posts the action with the login and the given extra fields to the panel. */
+    public void post(String action, String key, String value, q_2.b_2 listener) {
+        final HashMap<String, String> params = new HashMap<>();
+        params.put("username", AppConfig.userName);
+        params.put("password", AppConfig.password);
+        params.put("action", action);
+        if (key != null) {
+            params.put(key, value);
+        }
+        c1.l_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, listener, new VolleyErrorLogger()) {
+            @Override
+            public Map<String, String> z() {
+                return params;
+            }
+
+            @Override
+            public Map<String, String> v() {
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/x-www-form-urlencoded");
+                return headers;
+            }
+        };
+        request.n = new b1.f_2(10000, 1);
+        request.l = false;
+        n_2.a(this).a(request);
+    }
+
+    public void loadCategories() {
+        post("get_live_categories", null, null, new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    DatabaseHelper db = new DatabaseHelper(LiveTvActivity.this);
+                    JSONArray array = new JSONArray((String) response);
+                    categoryNames.clear();
+                    categoryIds.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject category = array.getJSONObject(i);
+                        String name = category.getString("category_name");
+                        if (!db.isHidden("live", name)) {
+                            categoryNames.add(name);
+                            categoryIds.add(category.getString("category_id"));
+                        }
+                    }
+                    db.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                categoryAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    public void loadChannels(String categoryId) {
+        post("get_live_streams", "category_id", categoryId, new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    JSONArray array = new JSONArray((String) response);
+                    synchronized (AppState.lock) {
+                        AppState.channels.clear();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject stream = array.getJSONObject(i);
+                            AppState.channels.add(new Channel(stream.getString("name"), stream.getInt("stream_id")));
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                channelNames.clear();
+                channelNames.addAll(AppState.channelNames());
+                channelAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** Makes the channel the current one and loads its programme. */
+    public void selectChannel(Channel channel) {
+        AppState.currentChannel = channel;
+        AppState.epgListings.clear();
+        epgAdapter.notifyDataSetChanged();
+        post("get_short_epg", "stream_id", String.valueOf(channel.streamId), new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    JSONArray array = new JSONObject((String) response).getJSONArray("epg_listings");
+                    AppState.epgListings.clear();
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject entry = array.getJSONObject(i);
+                        AppState.epgListings.add(new EpgEntry(entry.getString("title"),
+                                entry.getString("start"), entry.getString("end")));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                epgAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    public void play(Channel channel) {
+        Intent intent = new Intent(this, ExoMoviesMobilePlayerActivity.class);
+        intent.putExtra("url", AppConfig.serverUrl + "/live/" + AppConfig.userName + "/" + AppConfig.password
+                + "/" + channel.streamId + ".ts");
+        intent.putExtra("name", channel.name);
+        startActivity(intent);
+    }
 }

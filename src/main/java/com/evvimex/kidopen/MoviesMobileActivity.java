@@ -1,5 +1,16 @@
 package com.evvimex.kidopen;
 
-// SKELETON (issue 9)
-public class MoviesMobileActivity extends MoviesActivity {
+import android.os.Bundle;
+
+import app.listeners.SortResetClickListener;
+
+/**
+ * The movies screen on a phone: as on a TV, but the default box only stores the default choice.
+ */
+public class MoviesMobileActivity extends MoviesOneActivity {
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        sortDefault.setOnClickListener(new SortResetClickListener(this, sortAscending, sortDescending, sortLatest, sortRating));
+    }
 }

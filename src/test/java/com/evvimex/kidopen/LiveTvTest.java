@@ -1,0 +1,92 @@
+package com.evvimex.kidopen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Vector;
+
+import app.listeners.AppState;
+import app.listeners.ChannelItem;
+import db.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest {
+    @Before
+    public void login() {
+        Harness.account("kid", "kid123");
+    }
+
+    /** Opens Live TV and chooses its first category. */
+    private LiveTvActivity openKidsLive() {
+        LiveTvActivity a = Harness.start(LiveTvActivity.class);
+        Harness.waitFor(() -> a.categoryList.getCount() > 0);
+        a.categoryList.performItemClick(null, 0, 0);
+        Harness.waitFor(() -> a.channelView.getCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void hiddenCategoryLeftOutAndChannelsShownInTheChosenLayout() {
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).toggle("live", "Music Kids");
+        RuntimeEnvironment.getApplication().getSharedPreferences("LiveScreenPreferences", 0).edit()
+                .putString("livetvtype", "livetvgrid").commit();
+        LiveTvActivity a = openKidsLive();
+        assertEquals(1, a.categoryList.getCount());
+        assertEquals("Kids Live", a.categoryList.getItemAtPosition(0));
+        assertEquals(Arrays.asList("Cartoon Corner", "Puppet Theatre"), AppState.channelNames());
+        assertEquals(AppState.channelNames(), a.channelNames);
+        assertTrue(a.channelView instanceof GridView);
+        assertEquals(View.VISIBLE, a.channelView.getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.live_channel_list).getVisibility());
+    }
+
+    @Test
+    public void firstTapSelectsChannelAndShowsItsProgramme() {
+        LiveTvActivity a = openKidsLive();
+        assertTrue(a.channelView instanceof ListView);
+        a.channelView.performItemClick(null, 0, 0);
+        assertEquals("Cartoon Corner", AppState.currentChannel.name);
+        Harness.waitFor(() -> a.epgList.getCount() > 0);
+        assertNull(Harness.next(a));
+        View row = a.epgList.getAdapter().getView(0, null, a.epgList);
+        assertEquals(AppState.epgListings.get(0).title, ((TextView) row.findViewById(R.id.program_name)).getText());
+        assertTrue(((TextView) row.findViewById(R.id.program_date)).getText().toString()
+                .matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void tapOnSelectedChannelPlaysItsLiveStream() {
+        LiveTvActivity a = openKidsLive();
+        a.channelView.performItemClick(null, 1, 1);
+        a.channelView.performItemClick(null, 1, 1);
+        Intent intent = Harness.next(a);
+        assertEquals(ExoMoviesMobilePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Harness.server() + "/live/kid/kid123/102.ts", intent.getStringExtra("url"));
+        assertEquals("Puppet Theatre", intent.getStringExtra("name"));
+    }
+
+    @Test
+    public void queueItemsAppends() {
+        int before = AppState.queuedItems.size();
+        ChannelItem item = new ChannelItem();
+        AppState.queueItems(new Vector<>(Collections.singletonList(item)));
+        assertEquals(before + 1, AppState.queuedItems.size());
+        assertSame(item, AppState.queuedItems.lastElement());
+    }
+}
