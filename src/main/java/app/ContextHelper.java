@@ -1,10 +1,16 @@
 package app;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
-// SKELETON (issue 5): applies the chosen app language.
+import java.util.Locale;
+
+/** Applies the app language chosen in the settings ("stblanguagepref"/"language"). */
 public final class ContextHelper {
     public static Context wrap(Context context) {
-        return context;
+        Locale locale = new Locale(context.getSharedPreferences("stblanguagepref", 0).getString("language", "en"));
+        Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return context.createConfigurationContext(configuration);
     }
 }

@@ -1,5 +1,31 @@
 package options;
 
-// SKELETON (issue 5)
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.evvimex.kidopen.InstructionsActivity;
+import com.evvimex.kidopen.R;
+
+import app.listeners.LeftKeyListener;
+import settings.SettingsPage;
+
+/** Settings page with the way to device activation. */
 public class MoreOptionsFragment extends androidx.fragment.app.m {
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = SettingsPage.inflate(this, layoutInflater, viewGroup, R.layout.fragment_more_options_tv, R.layout.fragment_more_options, R.layout.fragment_more_options_mobile);
+        Button activationButton = (Button) inflate.findViewById(R.id.device_activation_button);
+        activationButton.setOnKeyListener(new LeftKeyListener(this));
+        activationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                g().startActivity(new Intent(g(), InstructionsActivity.class));
+            }
+        });
+        return inflate;
+    }
 }

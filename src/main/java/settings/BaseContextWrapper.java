@@ -2,7 +2,7 @@ package settings;
 
 import android.content.Context;
 
-// SKELETON (issue 5)
+/** The app language for SettingActivity: the same as app.ContextHelper. */
 public final class BaseContextWrapper {
     public static Context wrap(Context context) {
         return app.ContextHelper.wrap(context);

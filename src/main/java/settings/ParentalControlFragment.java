@@ -1,11 +1,46 @@
 package settings;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
-// SKELETON (issue 5)
+import com.evvimex.kidopen.R;
+
+import app.listeners.LeftKeyListener;
+
+/** Settings page that sets the parental PIN, stored in Preferences under parental_pin. */
 public class ParentalControlFragment extends androidx.fragment.app.m {
     public EditText passwordEntry;
     public EditText confirmEntry;
     public Button submitButton;
+
+    @Override
+    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = SettingsPage.inflate(this, layoutInflater, viewGroup, R.layout.fragment_parental_control_tv, R.layout.fragment_parental_control, R.layout.fragment_parental_control_mobile);
+        passwordEntry = (EditText) inflate.findViewById(R.id.parental_password);
+        confirmEntry = (EditText) inflate.findViewById(R.id.parental_confirm);
+        submitButton = (Button) inflate.findViewById(R.id.parental_submit);
+        passwordEntry.setOnKeyListener(new LeftKeyListener(this));
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String pin = passwordEntry.getText().toString();
+                int message;
+                if (!pin.matches("\\d{4}") || !confirmEntry.getText().toString().matches("\\d{4}")) {
+                    message = R.string.parental_pin_not_four_digits;
+                } else if (!pin.equals(confirmEntry.getText().toString())) {
+                    message = R.string.parental_pins_do_not_match;
+                } else {
+                    g().getSharedPreferences("Preferences", 0).edit().putString("parental_pin", pin).commit();
+                    message = R.string.parental_pin_saved;
+                }
+                Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+            }
+        });
+        return inflate;
+    }
 }
