@@ -1,6 +1,7 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -188,5 +189,10 @@ public class LiveTvActivity extends Activity {
                 + "/" + channel.streamId + ".ts");
         intent.putExtra("name", channel.name);
         startActivity(intent);
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }

@@ -1,6 +1,7 @@
 package com.evvimex.kidopen;
 
 import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -177,5 +178,10 @@ public class MoviesActivity extends Activity {
         dialog.findViewById(R.id.movies_dialog_ok).setOnClickListener(new DismissDialogListener(dialog));
         dialog.setOnDismissListener(new FinishOnDismissListener(this));
         dialog.show();
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }
