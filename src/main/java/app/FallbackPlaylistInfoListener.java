@@ -2,7 +2,7 @@ package app;
 
 import com.evvimex.kidopen.InstructionsActivity;
 
-// SKELETON (issue 6)
+/** The same listener, for the answer of the fallback request. */
 public class FallbackPlaylistInfoListener extends PlaylistInfoListener {
     public FallbackPlaylistInfoListener(InstructionsActivity activity) {
         super(activity);

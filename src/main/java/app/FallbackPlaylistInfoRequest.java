@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import network.VolleyQueue;
 
-// SKELETON (issue 6)
+/** The same request, sent to the address that the domain lookup gives. */
 public class FallbackPlaylistInfoRequest extends PlaylistInfoRequest {
     public FallbackPlaylistInfoRequest(String url, JSONObject body, VolleyQueue.ResponseListener listener, VolleyQueue.ErrorListener errorListener) {
         super(url, body, listener, errorListener);

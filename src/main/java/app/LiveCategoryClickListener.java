@@ -2,12 +2,15 @@ package app;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import com.evvimex.kidopen.HideMobileCatActivity;
 
 import db.DatabaseHelper;
 
-// SKELETON (issue 7)
+/**
+ * Hides or shows the clicked live category; the choice is kept in the database.
+ */
 public final class LiveCategoryClickListener implements AdapterView.OnItemClickListener {
     public final HideMobileCatActivity activity;
     public final DatabaseHelper db;
@@ -19,5 +22,7 @@ public final class LiveCategoryClickListener implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        db.toggle("live", activity.liveCategories.get(position));
+        ((ArrayAdapter<?>) activity.tvListView.getAdapter()).notifyDataSetChanged();
     }
 }

@@ -2,7 +2,9 @@ package app;
 
 import com.evvimex.kidopen.InstructionsActivity;
 
-// SKELETON (issue 6)
+/**
+ * The playlist service did not answer: asks the domain lookup for the service address instead.
+ */
 public final class PlaylistInfoErrorListener implements b1.q_2.a_2 {
     public final InstructionsActivity activity;
 
@@ -12,5 +14,6 @@ public final class PlaylistInfoErrorListener implements b1.q_2.a_2 {
 
     @Override
     public void a(b1.s_2 error) {
+        activity.fetchRegistrationUrl();
     }
 }

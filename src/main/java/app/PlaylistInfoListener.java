@@ -1,8 +1,17 @@
 package app;
 
+import android.content.SharedPreferences;
+
 import com.evvimex.kidopen.InstructionsActivity;
 
-// SKELETON (issue 6)
+import org.json.JSONObject;
+
+import app.listeners.AppConfig;
+
+/**
+ * Shows the device key, or the refusal message, and saves a playlist that comes with the key to
+ * "loginauthprefs" and AppConfig, where the login reads it.
+ */
 public class PlaylistInfoListener implements b1.q_2.b_2 {
     public final InstructionsActivity activity;
 
@@ -12,5 +21,28 @@ public class PlaylistInfoListener implements b1.q_2.b_2 {
 
     @Override
     public void a(Object response) {
+        try {
+            JSONObject json = (JSONObject) response;
+            if (!json.getBoolean("status")) {
+                activity.deviceKeyView.setText(json.getString("message"));
+                return;
+            }
+            activity.deviceKeyView.setText(json.getString("device_key"));
+            JSONObject playlist = json.optJSONObject("playlist");
+            if (playlist != null) {
+                AppConfig.streamUrl = playlist.getString("url");
+                AppConfig.userName = playlist.getString("username");
+                AppConfig.password = playlist.getString("password");
+                AppConfig.pin = playlist.getString("backup_url");
+                SharedPreferences.Editor editor = activity.getSharedPreferences("loginauthprefs", 0).edit();
+                editor.putString("url", AppConfig.streamUrl);
+                editor.putString("username", AppConfig.userName);
+                editor.putString("password", AppConfig.password);
+                editor.putString("backup_url", AppConfig.pin);
+                editor.apply();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import network.VolleyQueue;
 
-// SKELETON (issue 6)
+/** A JSON POST of the encrypted device info to the playlist-information service. */
 public class PlaylistInfoRequest extends c1.h {
     public PlaylistInfoRequest(String url, JSONObject body, VolleyQueue.ResponseListener listener, VolleyQueue.ErrorListener errorListener) {
         super(1, url, body, listener, errorListener);
