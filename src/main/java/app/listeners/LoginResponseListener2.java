@@ -156,9 +156,9 @@ public final class LoginResponseListener2 implements b1.q_2.b_2 {
                     SharedPreferences prefs = this.activity.getSharedPreferences("sortContentPreferences", Context.MODE_PRIVATE);
                     prefs.getString("contenttype", "loadonruntime").equals("loadallinone");
 
-                    // On TV the home screen always opens. Elsewhere the live section opens while
-                    // liveReady is false, and home opens once liveReady is true.
-                    if(HomeActivity.isTvMode((UiModeManager) this.activity.getSystemService(Context.UI_MODE_SERVICE),this.activity.displayMetrics.densityDpi)){
+                    // On TV or tablet the home screen always opens. Elsewhere the live section
+                    // opens while liveReady is false, and home opens once liveReady is true.
+                    if(HomeActivity.isTvMode((UiModeManager) this.activity.getSystemService(Context.UI_MODE_SERVICE),this.activity.displayMetrics.densityDpi) || this.activity.isTablet){
                         this.activity.openHome();
                     }else {
                         if (this.activity.liveReady == false) {

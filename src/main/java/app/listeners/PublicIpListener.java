@@ -2,7 +2,9 @@ package app.listeners;
 
 import com.evvimex.kidopen.HomeActivity;
 
-// SKELETON (issue 4)
+/**
+ * Shows the device's public address as the IP check returned it.
+ */
 public final class PublicIpListener implements b1.q_2.b_2 {
     public final HomeActivity activity;
 
@@ -12,5 +14,6 @@ public final class PublicIpListener implements b1.q_2.b_2 {
 
     @Override
     public void a(Object response) {
+        activity.publicIpText.setText(((String) response).trim());
     }
 }

@@ -1,6 +1,17 @@
 package com.evvimex.kidopen;
 
-// SKELETON (issue 4)
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import app.listeners.CancelDialogListener;
+
+/**
+ * Reads the server's version answer; when a newer app is out, a dialog offers the update, which
+ * the settings page performs.
+ */
 public final class ApkVersionListener implements b1.q_2.b_2 {
     public final HomeActivity activity;
 
@@ -10,5 +21,23 @@ public final class ApkVersionListener implements b1.q_2.b_2 {
 
     @Override
     public void a(Object response) {
+        try {
+            JSONObject json = new JSONObject((String) response);
+            if (!json.optBoolean("update_available")) {
+                return;
+            }
+            new AlertDialog.Builder(activity)
+                    .setMessage(activity.getString(R.string.home_new_version, json.getString("latest_version")))
+                    .setPositiveButton(R.string.update, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            activity.startActivity(new Intent(activity, SettingActivity.class));
+                        }
+                    })
+                    .setNegativeButton(R.string.home_later, new CancelDialogListener())
+                    .show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
