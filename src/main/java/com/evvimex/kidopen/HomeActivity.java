@@ -2,6 +2,7 @@ package com.evvimex.kidopen;
 
 import android.app.Activity;
 import android.app.UiModeManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -182,5 +183,10 @@ public class HomeActivity extends CompatActivity implements WeatherTask.WeatherL
         } else if (section.equals("settings")) {
             startActivity(new Intent(this, SettingActivity.class));
         }
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(app.ContextHelper.wrap(context));
     }
 }
