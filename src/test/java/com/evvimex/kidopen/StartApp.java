@@ -27,16 +27,12 @@ import java.io.FileOutputStream;
  * The app's start outside the tests (mvn -q test-compile exec:java): runs the launcher activity
  * under Robolectric on a phone-sized screen against the server stand-in, then each activity that
  * the app starts, as the system would; prints the texts of each screen and writes its picture to
- * target/screen-N.png. Optional arguments: a user name and password saved as the login first.
+ * target/screen-N.png. With -Dstart.user=... -Dstart.password=... that login is saved first.
  */
 public final class StartApp {
     public static void main(String[] args) {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        }
-        if (args.length >= 2) {
-            System.setProperty("start.user", args[0]);
-            System.setProperty("start.password", args[1]);
         }
         Result result = JUnitCore.runClasses(Run.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
