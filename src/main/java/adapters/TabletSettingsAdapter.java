@@ -1,13 +1,11 @@
 package adapters;
 
 import android.content.Context;
-import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-// SKELETON (issue 5)
-public class TabletSettingsAdapter extends ArrayAdapter<String> {
+public class TabletSettingsAdapter extends TvSettingsAdapter {
     public TabletSettingsAdapter(Context context, List<String> options) {
-        super(context, android.R.layout.simple_list_item_1, options);
+        super(context, options);
     }
 }

@@ -2,7 +2,11 @@ package app.listeners;
 
 import android.graphics.drawable.Drawable;
 
-// SKELETON (issue 5)
+import com.evvimex.kidopen.R;
+
+import compat.ContextColors;
+
+/** Puts the remote background on the settings screen's top layout; a failed load leaves the plain colour. */
 public final class BackgroundImageTarget extends a2.c_2<Drawable> {
     public final SettingResponseListener listener;
 
@@ -16,10 +20,12 @@ public final class BackgroundImageTarget extends a2.c_2<Drawable> {
 
     @Override
     public void k(Object resource) {
+        listener.activity.topLayout.setBackground((Drawable) resource);
     }
 
     @Override
     public void f(Drawable error) {
+        listener.activity.topLayout.setBackgroundColor(ContextColors.getColor(listener.activity, R.color.colorSettingBackground));
     }
 
     @Override

@@ -1,14 +1,39 @@
 package app.listeners;
 
 import android.content.Context;
+import android.net.wifi.WifiManager;
 
-// SKELETON (issue 5)
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+/** The two MAC readings shown by the settings pages. */
 public final class DeviceIdUtil {
+    /** The Wi-Fi MAC address. */
     public static String getMacId(Context context) {
-        return null;
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager.getConnectionInfo().getMacAddress();
     }
 
+    /** The MAC of the first network interface that has one, as "AA:BB:..", or null. */
     public static String getAltMacId() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = networkInterface.getHardwareAddress();
+                if (mac == null || mac.length == 0) {
+                    continue;
+                }
+                StringBuilder text = new StringBuilder();
+                for (byte b : mac) {
+                    if (text.length() > 0) {
+                        text.append(':');
+                    }
+                    text.append(String.format("%02X", b));
+                }
+                return text.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return null;
     }
 }

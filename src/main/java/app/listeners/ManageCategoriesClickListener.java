@@ -1,8 +1,11 @@
 package app.listeners;
 
+import android.content.Intent;
 import android.view.View;
 
-// SKELETON (issue 5)
+import com.evvimex.kidopen.HideMobileCatActivity;
+
+/** The "Manage Categories" button: opens the category manager. */
 public final class ManageCategoriesClickListener implements View.OnClickListener {
     public final HideCategoryFragment fragment;
 
@@ -12,5 +15,6 @@ public final class ManageCategoriesClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
+        fragment.g().startActivity(new Intent(fragment.g(), HideMobileCatActivity.class));
     }
 }

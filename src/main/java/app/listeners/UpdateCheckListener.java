@@ -1,6 +1,12 @@
 package app.listeners;
 
-// SKELETON (issue 5)
+import android.view.View;
+
+import com.evvimex.kidopen.R;
+
+import org.json.JSONObject;
+
+/** The update server's answer: a newer version shows the update button, else "no update". */
 public final class UpdateCheckListener implements b1.q_2.b_2 {
     public final FragmentUpdate fragment;
 
@@ -10,5 +16,18 @@ public final class UpdateCheckListener implements b1.q_2.b_2 {
 
     @Override
     public void a(Object response) {
+        try {
+            JSONObject answer = new JSONObject((String) response);
+            if (answer.getBoolean("update_available")) {
+                fragment.apkUrl = answer.getString("apk_url");
+                fragment.checkingText.setText(fragment.t().getString(R.string.new_version_available) + answer.getString("latest_version"));
+                fragment.loadingLayout.setVisibility(View.GONE);
+                fragment.updateButton.setVisibility(View.VISIBLE);
+            } else {
+                fragment.showNoUpdate();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -747,7 +747,8 @@ public class SettingActivity extends CompatActivity
                                     {
                                         if (pcFragment.parentPassword != null)
                                         {
-                                            if (!pcFragment
+                                            // the page hides the password field: then the button is the way in
+                                            if (pcFragment.parentPassword.getVisibility() == View.GONE || !pcFragment
                                                     .parentPassword.getText().toString().isEmpty()
                                                     &&
                                                     pcFragment.parentPassword.getText().length() ==
