@@ -119,6 +119,8 @@ public class SettingsTest {
                 VodPlayerFragment.class, ContentStrategyFragment.class, LiveTvTypeFragment.class,
                 AutoBootFragment.class, MoreOptionsFragment.class, SettingsFragment.class};
         assertEquals(15, activity.settingsList.getAdapter().getCount());
+        View row = activity.settingsList.getAdapter().getView(0, null, activity.settingsList);
+        assertEquals(activity.getString(R.string.set_network), ((TextView) row).getText().toString());
         for (int i = 14; i >= 0; i--) {
             assertEquals(pages[i], click(i).getClass());
             assertEquals(activity.settingsList.getAdapter().getItem(i), activity.currentOptionView.getText().toString());
