@@ -137,7 +137,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void dpadRightEntersClearAndManagePagesAndLeftReturns() {
+    public void dpadRightEntersParentalClearAndManagePagesAndLeftReturns() {
         open();
         select(5);
         ClearCacheFragment clear = (ClearCacheFragment) select(6);
@@ -148,6 +148,9 @@ public class SettingsTest {
         HideCategoryFragment hide = (HideCategoryFragment) select(7);
         key(activity.settingsList, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(hide.manageButton.isFocused());
+        ParentalControlFragment pin = (ParentalControlFragment) select(1);
+        key(activity.settingsList, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertTrue(pin.passwordEntry.isFocused());
     }
 
     @Test
