@@ -15,6 +15,7 @@ import b1.q_2;
 import c1.n_2;
 
 import app.listeners.AppConfig;
+import app.listeners.PanelRequest;
 import app.listeners.AppState;
 import app.listeners.Channel;
 import app.listeners.EpgListingAdapter;
@@ -23,8 +24,6 @@ import db.DatabaseHelper;
 
 import epg.EpgEntry;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -85,29 +84,7 @@ public class LiveTvActivity extends Activity {
 
     /** Posts the action with the login and the given extra fields to the panel. */
     public void post(String action, String key, String value, q_2.b_2 listener) {
-        final HashMap<String, String> params = new HashMap<>();
-        params.put("username", AppConfig.userName);
-        params.put("password", AppConfig.password);
-        params.put("action", action);
-        if (key != null) {
-            params.put(key, value);
-        }
-        c1.l_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, listener, new VolleyErrorLogger()) {
-            @Override
-            public Map<String, String> z() {
-                return params;
-            }
-
-            @Override
-            public Map<String, String> v() {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        n_2.a(this).a(request);
+        n_2.a(this).a(new PanelRequest(action, key, value, listener, new VolleyErrorLogger()));
     }
 
     public void loadCategories() {

@@ -18,6 +18,7 @@ import b1.s_2;
 import c1.n_2;
 
 import app.listeners.AppConfig;
+import app.listeners.PanelRequest;
 import app.listeners.Category;
 import app.listeners.DismissDialogListener;
 import app.listeners.FinishOnDismissListener;
@@ -25,8 +26,6 @@ import app.listeners.Movie;
 
 import db.DatabaseHelper;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONArray;
@@ -90,34 +89,12 @@ public class MoviesActivity extends Activity {
 
     /** Posts the action with the login and the given extra field; a failed request shows the dialog. */
     public void post(String action, String key, String value, q_2.b_2 listener) {
-        final HashMap<String, String> params = new HashMap<>();
-        params.put("username", AppConfig.userName);
-        params.put("password", AppConfig.password);
-        params.put("action", action);
-        if (key != null) {
-            params.put(key, value);
-        }
-        c1.l_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, listener, new q_2.a_2() {
+        n_2.a(this).a(new PanelRequest(action, key, value, listener, new q_2.a_2() {
             @Override
             public void a(s_2 error) {
                 showError();
             }
-        }) {
-            @Override
-            public Map<String, String> z() {
-                return params;
-            }
-
-            @Override
-            public Map<String, String> v() {
-                HashMap<String, String> headers = new HashMap<>();
-                headers.put("Content-Type", "application/x-www-form-urlencoded");
-                return headers;
-            }
-        };
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        n_2.a(this).a(request);
+        }));
     }
 
     public void loadCategories() {

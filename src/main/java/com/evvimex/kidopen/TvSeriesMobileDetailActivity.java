@@ -16,12 +16,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.TreeSet;
 
 import app.listeners.AppConfig;
+import app.listeners.PanelRequest;
 import common.SeriesStore;
 import history.EpisodeTracker;
 import models.SeasonData;
@@ -116,14 +115,14 @@ public class TvSeriesMobileDetailActivity extends Activity {
      */
     public static class SeriesInfoTask {
         public TvSeriesMobileDetailActivity this$0;
-        public c1.l_2 request;
+        public PanelRequest request;
 
         public SeriesInfoTask(TvSeriesMobileDetailActivity activity) {
             this$0 = activity;
         }
 
         public void load() {
-            request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, new b1.q_2.b_2() {
+            request = new PanelRequest("get_series_info", "series_id", this$0.seriesStreamId, new b1.q_2.b_2() {
                 @Override
                 public void a(Object response) {
                     try {
@@ -152,19 +151,7 @@ public class TvSeriesMobileDetailActivity extends Activity {
                         e.printStackTrace();
                     }
                 }
-            }, new VolleyErrorLogger()) {
-                @Override
-                public Map<String, String> z() {
-                    HashMap<String, String> params = new HashMap<>();
-                    params.put("username", this$0.username);
-                    params.put("password", this$0.password);
-                    params.put("action", "get_series_info");
-                    params.put("series_id", this$0.seriesStreamId);
-                    return params;
-                }
-            };
-            request.n = new b1.f_2(10000, 1);
-            request.l = false;
+            }, new VolleyErrorLogger());
             c1.n_2.a(this$0).a(request);
         }
     }

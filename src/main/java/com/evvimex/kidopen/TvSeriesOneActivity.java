@@ -10,10 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import java.util.HashMap;
-import java.util.Map;
 
-import app.listeners.AppConfig;
+import app.listeners.PanelRequest;
 import app.listeners.TvSeriesInfoListener;
 import history.EpisodeTracker;
 import history.ProgressCalculator;
@@ -80,21 +78,8 @@ public class TvSeriesOneActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        final String seriesId = getIntent().getStringExtra("series_id");
-        c1.l_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathStd, new TvSeriesInfoListener(this), new VolleyErrorLogger()) {
-            @Override
-            public Map<String, String> z() {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("username", AppConfig.userName);
-                params.put("password", AppConfig.password);
-                params.put("action", "get_series_info");
-                params.put("series_id", seriesId);
-                return params;
-            }
-        };
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        c1.n_2.a(this).a(request);
+        c1.n_2.a(this).a(new PanelRequest("get_series_info", "series_id", getIntent().getStringExtra("series_id"),
+                new TvSeriesInfoListener(this), new VolleyErrorLogger()));
     }
 
     @Override
