@@ -74,6 +74,8 @@ public class SeriesTest {
     @Test
     public void selectingSeriesFillsSidePanel() {
         TvSeriesMobileActivity a = adventure();
+        // The filled list selects its first series; its answer comes first.
+        Harness.waitFor(() -> TREASURE.contentEquals(a.nameView.getText()));
         a.seriesListView.setSelection(1);
         Harness.waitFor(() -> JUNGLE.contentEquals(a.nameView.getText()));
         assertEquals("Adventure", a.genreView.getText().toString());
