@@ -1,6 +1,6 @@
 /*
  * Builds the app-information screen in its TV, tablet or mobile layout. It fills the screen with
- * this package's version name and code, puts AppConfig.emptyText in the expiry field, and shows
+ * this package's version name and code, puts AppConfig.expiryText in the expiry field, and shows
  * two device MAC readings from DeviceIdUtil. Everything after inflation sits in one try block, so
  * a failure such as a missing view stops the filling at that point without a log. The inflated
  * view is still returned.
@@ -85,7 +85,7 @@ public class AppInfoFragment extends m {
             aVer.setText("" + verName);
             aVerCode.setText(""+verCode);
             aInfo.setText(t().getString(R.string.current_application_version)+verName);
-            aExpiry.setText(""+AppConfig.emptyText);
+            aExpiry.setText(""+AppConfig.expiryText);
 
             TextView aMacid = (TextView) mainView.findViewById(R.id.app_mac1);
             TextView aMacid2 = (TextView) mainView.findViewById(R.id.app_mac2);

@@ -308,6 +308,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                     return "shut";
                 }
                 downloadPath = Environment.getExternalStorageDirectory() + "/download/";
+                ((SettingActivity) g()).downloadDir = downloadPath;
                 Log.d("app Path", downloadPath);
                 File file = new File(downloadPath);
                 file.mkdirs();

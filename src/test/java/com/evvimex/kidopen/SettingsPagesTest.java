@@ -95,6 +95,7 @@ public class SettingsPagesTest {
         assertEquals("Français", ((CheckBox) a.findViewById(R.id.french_checkbox)).getText().toString());
         assertTrue(((CheckBox) a.findViewById(R.id.french_checkbox)).isChecked());
         assertEquals("Activation de l'appareil", Harness.start(InstructionsActivity.class).getString(R.string.device_activation));
+        assertEquals("TV en direct", Harness.start(HomeActivity.class).getString(R.string.home_live));
     }
 
     /** Clicks box `pick` of the page at pos: stored value, exclusive boxes, shown when reopened. */

@@ -37,6 +37,7 @@ import java.time.Duration;
 
 import adapters.MobileSettingsAdapter;
 import adapters.TabletSettingsAdapter;
+import adapters.TvSettingsAdapter;
 import app.listeners.AppConfig;
 import app.listeners.AppInfoFragment;
 import app.listeners.ClearCacheFragment;
@@ -137,6 +138,12 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "tvdpi")
+    public void tvListsTheOptionsWithItsAdapter() {
+        assertEquals(TvSettingsAdapter.class, open().settingsList.getAdapter().getClass());
+    }
+
+    @Test
     public void dpadRightEntersParentalClearAndManagePagesAndLeftReturns() {
         open();
         select(5);
@@ -215,7 +222,7 @@ public class SettingsTest {
 
     @Test
     public void appInfoShowsVersionExpiryAndMacs() {
-        AppConfig.emptyText = "Unlimited";
+        AppConfig.expiryText = "Unlimited";
         open();
         wifiMac();
         Fragment info = click(5);
