@@ -18,7 +18,9 @@ public final class DeviceInfo {
         try {
             WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifiManager.getConnectionInfo();
-            if (info != null && info.getMacAddress() != null && !info.getMacAddress().isEmpty()) {
+            // Android 6 and later give every app the same 02:00:00:00:00:00 here: it names no device.
+            if (info != null && info.getMacAddress() != null && !info.getMacAddress().isEmpty()
+                    && !info.getMacAddress().equals("02:00:00:00:00:00")) {
                 addresses.add(info.getMacAddress().toUpperCase());
             }
         } catch (Exception e) {

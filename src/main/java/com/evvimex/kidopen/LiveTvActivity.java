@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 /**
  * Live TV: the shown live categories, the channels of the chosen one (a list or a grid, after
- * "livetvtype") and the programme of the selected channel. A first tap on a channel selects it and
- * loads its programme; a tap on the selected channel plays it.
+ * "livetvtype") and the programme of the selected channel. Selecting a channel loads its
+ * programme; a click on a channel selects it and plays it.
  */
 public class LiveTvActivity extends Activity {
     public Vector<String> categoryNames = new Vector<>();
@@ -68,15 +68,24 @@ public class LiveTvActivity extends Activity {
                 loadChannels(categoryIds.get(position));
             }
         });
+        channelView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectChannel(AppState.channels.get(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         channelView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Channel channel = AppState.channels.get(position);
-                if (channel == AppState.currentChannel) {
-                    play(channel);
-                } else {
+                if (channel != AppState.currentChannel) {
                     selectChannel(channel);
                 }
+                play(channel);
             }
         });
         loadCategories();
@@ -137,13 +146,17 @@ public class LiveTvActivity extends Activity {
     }
 
     /** Makes the channel the current one and loads its programme. */
-    public void selectChannel(Channel channel) {
+    public void selectChannel(final Channel channel) {
         AppState.currentChannel = channel;
         AppState.epgListings.clear();
         epgAdapter.notifyDataSetChanged();
         post("get_short_epg", "stream_id", String.valueOf(channel.streamId), new q_2.b_2() {
             @Override
             public void a(Object response) {
+                // The answer for a channel that is no longer selected is left out.
+                if (channel != AppState.currentChannel) {
+                    return;
+                }
                 try {
                     JSONArray array = new JSONObject((String) response).getJSONArray("epg_listings");
                     AppState.epgListings.clear();

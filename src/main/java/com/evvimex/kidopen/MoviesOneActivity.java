@@ -50,14 +50,14 @@ public class MoviesOneActivity extends MoviesActivity {
             order = new Comparator<Movie>() {
                 @Override
                 public int compare(Movie a, Movie b) {
-                    return Long.compare(Long.parseLong(b.added), Long.parseLong(a.added));
+                    return Long.compare(Long.parseLong(b.added.isEmpty() ? "0" : b.added), Long.parseLong(a.added.isEmpty() ? "0" : a.added));
                 }
             };
         } else if (sort.equals("stb_sort_rating")) {
             order = new Comparator<Movie>() {
                 @Override
                 public int compare(Movie a, Movie b) {
-                    return Double.compare(Double.parseDouble(b.rating), Double.parseDouble(a.rating));
+                    return Double.compare(Double.parseDouble(b.rating.isEmpty() ? "0" : b.rating), Double.parseDouble(a.rating.isEmpty() ? "0" : a.rating));
                 }
             };
         }

@@ -26,6 +26,7 @@ import app.listeners.AppConfig;
 import app.listeners.SeriesSortDefaultListener;
 import app.listeners.SortLatestListener;
 import app.listeners.SortRatingListener;
+import app.listeners.PanelRequest;
 import app.listeners.TvSeriesPostRequest;
 import app.listeners.TvSeriesResponseListener;
 import app.listeners.VolleyErrorLogger2;
@@ -33,7 +34,7 @@ import db.DatabaseHelper;
 
 /**
  * The series section: categories, the chosen category's series (sorted by the stored choice) and
- * a side panel with the details of the selected series. All loads share requestParams.
+ * a side panel with the details of the selected series, loaded through requestParams.
  */
 public class TvSeriesMobileActivity extends Activity {
     public HashMap<String, String> requestParams;
@@ -122,22 +123,8 @@ public class TvSeriesMobileActivity extends Activity {
         loadCategories();
     }
 
-    public void post(String action, String key, String value, b1.q_2.b_2 listener) {
-        requestParams = new HashMap<>();
-        requestParams.put("username", AppConfig.userName);
-        requestParams.put("password", AppConfig.password);
-        requestParams.put("action", action);
-        if (key != null) {
-            requestParams.put(key, value);
-        }
-        TvSeriesPostRequest request = new TvSeriesPostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd, listener, new VolleyErrorLogger2());
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        c1.n_2.a(this).a(request);
-    }
-
     public void loadCategories() {
-        post("get_series_categories", null, null, new b1.q_2.b_2() {
+        c1.n_2.a(this).a(new PanelRequest("get_series_categories", null, null, new b1.q_2.b_2() {
             @Override
             public void a(Object response) {
                 try {
@@ -152,16 +139,17 @@ public class TvSeriesMobileActivity extends Activity {
                             categoryNames.add(name);
                         }
                     }
+                    db.close();
                     categoryAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        });
+        }, new VolleyErrorLogger2()));
     }
 
     public void loadSeries(String categoryId) {
-        post("get_series", "category_id", categoryId, new b1.q_2.b_2() {
+        c1.n_2.a(this).a(new PanelRequest("get_series", "category_id", categoryId, new b1.q_2.b_2() {
             @Override
             public void a(Object response) {
                 try {
@@ -175,11 +163,20 @@ public class TvSeriesMobileActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-        });
+        }, new VolleyErrorLogger2()));
     }
 
+    /** Posts get_series_info through TvSeriesPostRequest, which sends requestParams. */
     public void loadSeriesInfo(String seriesId) {
-        post("get_series_info", "series_id", seriesId, new TvSeriesResponseListener(this));
+        requestParams = new HashMap<>();
+        requestParams.put("username", AppConfig.userName);
+        requestParams.put("password", AppConfig.password);
+        requestParams.put("action", "get_series_info");
+        requestParams.put("series_id", seriesId);
+        TvSeriesPostRequest request = new TvSeriesPostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd, new TvSeriesResponseListener(this), new VolleyErrorLogger2());
+        request.n = new b1.f_2(10000, 1);
+        request.l = false;
+        c1.n_2.a(this).a(request);
     }
 
     public void openSeries(JSONObject series) {

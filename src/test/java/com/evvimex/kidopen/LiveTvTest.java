@@ -57,12 +57,13 @@ public class LiveTvTest {
     }
 
     @Test
-    public void firstTapSelectsChannelAndShowsItsProgramme() {
+    public void selectingChannelShowsItsProgramme() {
+        AppState.currentChannel = null;
         LiveTvActivity a = openKidsLive();
         assertTrue(a.channelView instanceof ListView);
-        a.channelView.performItemClick(null, 0, 0);
+        a.channelView.setSelection(0);
+        Harness.waitFor(() -> AppState.currentChannel != null && a.epgList.getCount() > 0);
         assertEquals("Cartoon Corner", AppState.currentChannel.name);
-        Harness.waitFor(() -> a.epgList.getCount() > 0);
         assertNull(Harness.next(a));
         View row = a.epgList.getAdapter().getView(0, null, a.epgList);
         assertEquals(AppState.epgListings.get(0).title, ((TextView) row.findViewById(R.id.program_name)).getText());
@@ -71,10 +72,10 @@ public class LiveTvTest {
     }
 
     @Test
-    public void tapOnSelectedChannelPlaysItsLiveStream() {
+    public void clickSelectsAndPlaysTheChannel() {
         LiveTvActivity a = openKidsLive();
         a.channelView.performItemClick(null, 1, 1);
-        a.channelView.performItemClick(null, 1, 1);
+        assertEquals("Puppet Theatre", AppState.currentChannel.name);
         Intent intent = Harness.next(a);
         assertEquals(ExoMoviesMobilePlayerActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(Harness.server() + "/live/kid/kid123/102.ts", intent.getStringExtra("url"));

@@ -80,7 +80,10 @@ public class MoviesTest {
     }
 
     @Test
-    public void failedLoadShowsDialogWhoseOkFinishesTheScreen() {
+    public void emptyOrFailedLoadShowsDialogWhoseOkFinishesTheScreen() throws Exception {
+        MoviesOneActivity empty = Harness.start(MoviesOneActivity.class);
+        empty.loadMovies(Category.fromJson(new JSONObject("{\"id\":\"99\",\"title\":\"Empty\"}")));
+        Harness.waitFor(() -> empty.dialog != null && empty.dialog.isShowing());
         Harness.account("kid", "wrong");
         MoviesOneActivity a = Harness.start(MoviesOneActivity.class);
         Harness.waitFor(() -> a.dialog != null && a.dialog.isShowing());
