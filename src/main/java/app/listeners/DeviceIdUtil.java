@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The two MAC readings shown by the settings pages. */
 public final class DeviceIdUtil {
@@ -16,6 +18,13 @@ public final class DeviceIdUtil {
 
     /** The MAC of the first network interface that has one, as "AA:BB:..", or null. */
     public static String getAltMacId() {
+        List<String> macs = interfaceMacs();
+        return macs.isEmpty() ? null : macs.get(0);
+    }
+
+    /** The MACs of the network interfaces that have one, as "AA:BB:..". */
+    public static List<String> interfaceMacs() {
+        List<String> macs = new ArrayList<>();
         try {
             for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 byte[] mac = networkInterface.getHardwareAddress();
@@ -29,11 +38,11 @@ public final class DeviceIdUtil {
                     }
                     text.append(String.format("%02X", b));
                 }
-                return text.toString();
+                macs.add(text.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return macs;
     }
 }
