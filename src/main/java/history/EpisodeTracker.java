@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The last watched season and episode of each series, by series name.
+ * The last watched season and episode of each series, by series name, kept where Clear Data
+ * clears it.
  */
 public class EpisodeTracker {
     public final SharedPreferences prefs;
 
     public EpisodeTracker(Context context) {
-        prefs = context.getSharedPreferences("series_episode_tracker", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("Preferences", Context.MODE_PRIVATE);
     }
 
     public void record(String series, int season, int episode) {

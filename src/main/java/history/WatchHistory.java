@@ -7,13 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Played and total time (milliseconds, as text) of each stream the player showed, by its name.
+ * Played and total time (milliseconds, as text) of each stream the player showed, by its name,
+ * kept where Clear Data clears it.
  */
 public class WatchHistory {
     public final SharedPreferences prefs;
 
     public WatchHistory(Context context) {
-        prefs = context.getSharedPreferences("series_watch_history", Context.MODE_PRIVATE);
+        prefs = context.getSharedPreferences("vodPreferences", Context.MODE_PRIVATE);
     }
 
     public void record(String id, String played, String total) {

@@ -60,8 +60,14 @@ public class LiveTvActivity extends Activity {
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new ArrayAdapter<>(this, R.layout.live_movies_row_item, channelNames);
         channelView.setAdapter(channelAdapter);
+        // Left/right focus links let a D-pad move from categories to channels to programme and back.
+        categoryList.setNextFocusRightId(channelView.getId());
+        channelView.setNextFocusRightId(R.id.live_epg_list);
+        epgList.setNextFocusLeftId(channelView.getId());
+        channelView.setNextFocusLeftId(R.id.live_category_list);
         epgAdapter = new EpgListingAdapter(AppState.epgListings, this);
         epgList.setAdapter(epgAdapter);
+        clearProgramme();
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -122,7 +128,15 @@ public class LiveTvActivity extends Activity {
         });
     }
 
+    /** No channel is selected any more: the last one's programme is not shown. */
+    public void clearProgramme() {
+        AppState.currentChannel = null;
+        AppState.epgListings.clear();
+        epgAdapter.notifyDataSetChanged();
+    }
+
     public void loadChannels(String categoryId) {
+        clearProgramme();
         post("get_live_streams", "category_id", categoryId, new q_2.b_2() {
             @Override
             public void a(Object response) {

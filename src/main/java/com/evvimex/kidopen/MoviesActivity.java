@@ -127,6 +127,7 @@ public class MoviesActivity extends Activity {
         post("get_vod_streams", "category_id", category.id, new q_2.b_2() {
             @Override
             public void a(Object response) {
+                movies.clear();
                 try {
                     JSONArray array = new JSONArray((String) response);
                     // Movie.parse files each movie into its category
@@ -135,7 +136,6 @@ public class MoviesActivity extends Activity {
                     for (int i = 0; i < array.length(); i++) {
                         Movie.parse(array.getJSONObject(i), host, true);
                     }
-                    movies.clear();
                     movies.addAll(category.episodes);
                     MoviesOneActivity.refreshSort(MoviesActivity.this);
                 } catch (Exception e) {

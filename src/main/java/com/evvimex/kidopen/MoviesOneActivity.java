@@ -50,14 +50,14 @@ public class MoviesOneActivity extends MoviesActivity {
             order = new Comparator<Movie>() {
                 @Override
                 public int compare(Movie a, Movie b) {
-                    return Long.compare(Long.parseLong(b.added.isEmpty() ? "0" : b.added), Long.parseLong(a.added.isEmpty() ? "0" : a.added));
+                    return Double.compare(number(b.added), number(a.added));
                 }
             };
         } else if (sort.equals("stb_sort_rating")) {
             order = new Comparator<Movie>() {
                 @Override
                 public int compare(Movie a, Movie b) {
-                    return Double.compare(Double.parseDouble(b.rating.isEmpty() ? "0" : b.rating), Double.parseDouble(a.rating.isEmpty() ? "0" : a.rating));
+                    return Double.compare(number(b.rating), number(a.rating));
                 }
             };
         }
@@ -69,5 +69,14 @@ public class MoviesOneActivity extends MoviesActivity {
             activity.movieTitles.add(movie.title);
         }
         activity.movieAdapter.notifyDataSetChanged();
+    }
+
+    /** The value of a date or rating; one that is not a number (empty, "null") counts as 0. */
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

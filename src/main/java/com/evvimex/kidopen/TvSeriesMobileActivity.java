@@ -66,6 +66,9 @@ public class TvSeriesMobileActivity extends Activity {
     public ArrayList<JSONObject> shownSeries = new ArrayList<>();
     public ArrayList<String> seriesNames = new ArrayList<>();
     public ArrayAdapter<String> seriesAdapter;
+    // The last series list and details requests: a newer choice cancels the one before.
+    public b1.o_2<?> seriesRequest;
+    public b1.o_2<?> infoRequest;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -149,7 +152,10 @@ public class TvSeriesMobileActivity extends Activity {
     }
 
     public void loadSeries(String categoryId) {
-        c1.n_2.a(this).a(new PanelRequest("get_series", "category_id", categoryId, new b1.q_2.b_2() {
+        if (seriesRequest != null) {
+            seriesRequest.cancel();
+        }
+        c1.n_2.a(this).a(seriesRequest = new PanelRequest("get_series", "category_id", categoryId, new b1.q_2.b_2() {
             @Override
             public void a(Object response) {
                 try {
@@ -176,7 +182,10 @@ public class TvSeriesMobileActivity extends Activity {
         TvSeriesPostRequest request = new TvSeriesPostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd, new TvSeriesResponseListener(this), new VolleyErrorLogger2());
         request.n = new b1.f_2(10000, 1);
         request.l = false;
-        c1.n_2.a(this).a(request);
+        if (infoRequest != null) {
+            infoRequest.cancel();
+        }
+        c1.n_2.a(this).a(infoRequest = request);
     }
 
     public void openSeries(JSONObject series) {

@@ -65,10 +65,34 @@ public class LiveTvTest {
         Harness.waitFor(() -> AppState.currentChannel != null && a.epgList.getCount() > 0);
         assertEquals("Cartoon Corner", AppState.currentChannel.name);
         assertNull(Harness.next(a));
+        assertSame(a.channelView, a.categoryList.focusSearch(View.FOCUS_RIGHT));
+        assertSame(a.epgList, a.channelView.focusSearch(View.FOCUS_RIGHT));
+        assertSame(a.channelView, a.epgList.focusSearch(View.FOCUS_LEFT));
+        assertSame(a.categoryList, a.channelView.focusSearch(View.FOCUS_LEFT));
         View row = a.epgList.getAdapter().getView(0, null, a.epgList);
         assertEquals(AppState.epgListings.get(0).title, ((TextView) row.findViewById(R.id.program_name)).getText());
         assertTrue(((TextView) row.findViewById(R.id.program_date)).getText().toString()
                 .matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    /** Live TV with its first category chosen and its first channel's programme shown. */
+    private LiveTvActivity withProgramme() {
+        LiveTvActivity a = openKidsLive();
+        a.channelView.setSelection(0);
+        Harness.waitFor(() -> a.epgList.getCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void reopenedScreenAndNewCategoryShowNoProgrammeUntilAChannelIsSelected() {
+        withProgramme();
+        LiveTvActivity reopened = Harness.start(LiveTvActivity.class);
+        assertNull(AppState.currentChannel);
+        assertEquals(0, reopened.epgList.getCount());
+        LiveTvActivity a = withProgramme();
+        a.categoryList.performItemClick(null, 1, 1);
+        assertNull(AppState.currentChannel);
+        assertEquals(0, a.epgList.getCount());
     }
 
     @Test

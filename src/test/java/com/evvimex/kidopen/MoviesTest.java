@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 import app.listeners.Category;
 import app.listeners.Movie;
@@ -84,13 +85,32 @@ public class MoviesTest {
         MoviesOneActivity empty = Harness.start(MoviesOneActivity.class);
         empty.loadMovies(Category.fromJson(new JSONObject("{\"id\":\"99\",\"title\":\"Empty\"}")));
         Harness.waitFor(() -> empty.dialog != null && empty.dialog.isShowing());
+        // a refused second load does not keep the first category's movies
+        MoviesOneActivity loaded = openFirstCategory(MoviesOneActivity.class);
         Harness.account("kid", "wrong");
+        loaded.categoryList.performItemClick(null, 1, 1);
+        Harness.waitFor(() -> loaded.dialog != null && loaded.dialog.isShowing());
         MoviesOneActivity a = Harness.start(MoviesOneActivity.class);
         Harness.waitFor(() -> a.dialog != null && a.dialog.isShowing());
         assertFalse(a.isFinishing());
         a.dialog.findViewById(R.id.movies_dialog_ok).performClick();
         Harness.waitFor(() -> !a.dialog.isShowing());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void nullRatingAndDateSortAsZeroAndClickPlaysTheShownRow() {
+        MoviesOneActivity a = Harness.start(MoviesOneActivity.class);
+        Harness.waitFor(() -> a.categoryList.getCount() > 1);
+        a.sortRating.performClick();
+        a.categoryList.performItemClick(null, 1, 1);
+        Harness.waitFor(() -> a.movieList.getCount() > 0);
+        List<String> order = Arrays.asList("Little Lion Learns to Roar", "Penguin Parade", "Quiet Owl");
+        assertEquals(order, a.movieTitles);
+        a.sortLatest.performClick();
+        assertEquals(order, a.movieTitles);
+        a.movieList.performItemClick(null, 2, 2);
+        assertEquals("Quiet Owl", Harness.next(a).getStringExtra("name"));
     }
 
     @Test

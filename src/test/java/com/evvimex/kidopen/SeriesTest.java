@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -87,6 +88,25 @@ public class SeriesTest {
         assertEquals("n/a", a.genreView.getText().toString());
         assertEquals("n/a", a.castView.getText().toString());
         assertEquals(0f, a.ratingBar.getRating(), 0f);
+    }
+
+    @Test
+    public void quickChoicesCancelTheSupersededRequests() {
+        TvSeriesMobileActivity a = adventure();
+        click(a.categoryListView, 1);
+        b1.o_2<?> superseded = a.seriesRequest;
+        click(a.categoryListView, 0);
+        assertTrue(superseded.isCanceled());
+        Harness.waitFor(() -> a.seriesRequest.hasHadResponseDelivered() && TREASURE.contentEquals(a.nameView.getText()));
+        assertEquals(List.of(TREASURE, JUNGLE), a.seriesNames);
+        a.seriesListView.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        superseded = a.infoRequest;
+        a.seriesListView.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(superseded.isCanceled());
+        Harness.waitFor(() -> a.infoRequest.hasHadResponseDelivered());
+        assertEquals(TREASURE, a.nameView.getText().toString());
     }
 
     private void clickOpens(Class<?> expected) {

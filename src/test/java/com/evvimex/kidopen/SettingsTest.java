@@ -4,6 +4,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ import app.listeners.SettingResponseListener;
 import app.listeners.SettingsFragment;
 import database.CategoryDb;
 import database.ChannelDb;
+import history.EpisodeTracker;
+import history.WatchHistory;
 import options.AutoBootFragment;
 import options.ContentStrategyFragment;
 import options.LanguageOptionsFragment;
@@ -239,6 +242,8 @@ public class SettingsTest {
         new ChannelDb(activity).getWritableDatabase().close();
         activity.getSharedPreferences("loginauthprefs", 0).edit().putString("username", "kid").commit();
         activity.getSharedPreferences("MainScreenPreferences", 0).edit().putString("stbmainscreen", "x").commit();
+        new EpisodeTracker(activity).record("S", 1, 2);
+        new WatchHistory(activity).record("S12", "1", "2");
         File download = new File(Environment.getExternalStorageDirectory(), "download");
         download.mkdirs();
         File[] files = {new File(activity.getCacheDir(), "c"), new File(download, "old.apk"), new File(activity.getFilesDir(), "f")};
@@ -251,6 +256,8 @@ public class SettingsTest {
         for (String prefs : new String[] {"loginauthprefs", "MainScreenPreferences"}) {
             assertTrue(activity.getSharedPreferences(prefs, 0).getAll().isEmpty());
         }
+        assertNull(new EpisodeTracker(activity).getSeasonNumber("S"));
+        assertTrue(new WatchHistory(activity).getStreamIds().isEmpty());
         for (File f : files) {
             assertFalse(f.getPath(), f.exists());
         }
