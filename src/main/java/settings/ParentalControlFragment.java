@@ -25,6 +25,9 @@ public class ParentalControlFragment extends androidx.fragment.app.m {
         confirmEntry = (EditText) inflate.findViewById(R.id.parental_confirm);
         submitButton = (Button) inflate.findViewById(R.id.parental_submit);
         passwordEntry.setOnKeyListener(new LeftKeyListener(this));
+        // The hints wrap on a narrow page: a single-line field would cut them.
+        passwordEntry.setHorizontallyScrolling(false);
+        confirmEntry.setHorizontallyScrolling(false);
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
