@@ -56,13 +56,18 @@ public class LiveTvTest {
         assertEquals(View.GONE, a.findViewById(R.id.live_channel_list).getVisibility());
     }
 
-    @Test
-    public void selectingChannelShowsItsProgramme() {
-        AppState.currentChannel = null;
+    /** Live TV with its first category chosen and its first channel's programme shown. */
+    private LiveTvActivity withProgramme() {
         LiveTvActivity a = openKidsLive();
-        assertTrue(a.channelView instanceof ListView);
         a.channelView.setSelection(0);
         Harness.waitFor(() -> AppState.currentChannel != null && a.epgList.getCount() > 0);
+        return a;
+    }
+
+    @Test
+    public void selectingChannelShowsItsProgramme() {
+        LiveTvActivity a = withProgramme();
+        assertTrue(a.channelView instanceof ListView);
         assertEquals("Cartoon Corner", AppState.currentChannel.name);
         assertNull(Harness.next(a));
         assertSame(a.channelView, a.categoryList.focusSearch(View.FOCUS_RIGHT));
@@ -73,14 +78,6 @@ public class LiveTvTest {
         assertEquals(AppState.epgListings.get(0).title, ((TextView) row.findViewById(R.id.program_name)).getText());
         assertTrue(((TextView) row.findViewById(R.id.program_date)).getText().toString()
                 .matches("\\d\\d:\\d\\d:\\d\\d - \\d\\d:\\d\\d:\\d\\d"));
-    }
-
-    /** Live TV with its first category chosen and its first channel's programme shown. */
-    private LiveTvActivity withProgramme() {
-        LiveTvActivity a = openKidsLive();
-        a.channelView.setSelection(0);
-        Harness.waitFor(() -> a.epgList.getCount() > 0);
-        return a;
     }
 
     @Test
