@@ -21,10 +21,10 @@ public final class CategoryListCallback implements b1.q_2.b_2 {
             for (int i = 0; i < jsonArray.length(); i++) {
                 activity.vodCategories.add(jsonArray.getJSONObject(i).getString("category_name"));
             }
-            HideMobileCatActivity.loadSeriesCategories(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        HideMobileCatActivity.loadSeriesCategories(activity);
 
     }
 

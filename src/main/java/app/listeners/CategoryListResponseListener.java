@@ -22,7 +22,7 @@ public final class CategoryListResponseListener implements network.VolleyQueue.R
         String response = (String) obj;
         try {
             // Cleared before parsing, so a malformed response leaves the list empty or partly
-            // filled. The exception also skips bindCategoryLists.
+            // filled. The lists are bound all the same.
             this.activity.seriesCategories.clear();
             JSONArray array = new JSONArray(response);
             for (int i = 0; i < array.length(); i++) {
@@ -41,9 +41,9 @@ public final class CategoryListResponseListener implements network.VolleyQueue.R
             stringBuilder3.append("onCreate: ");
             stringBuilder3.append(this.activity.seriesCategories.size());
             Log.d("HideMobileCatActivity", stringBuilder3.toString());
-            HideMobileCatActivity.bindCategoryLists(this.activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
+        HideMobileCatActivity.bindCategoryLists(this.activity);
     }
 }

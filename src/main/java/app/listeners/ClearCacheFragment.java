@@ -190,7 +190,7 @@ public class ClearCacheFragment extends m {
                     progressDialog.setMessage(ClearCacheFragment.this.t().getString(R.string.refreshing_please_wait));
                     progressDialog.setIndeterminate(false);
                     // The dialog is cancelable, so the user can close it early; the toast still
-                    // appears after the delay.
+                    // appears after the delay while the page is attached.
                     progressDialog.setCancelable(true);
                     progressDialog.show();
                     new Handler().postDelayed(new Runnable() {
@@ -200,7 +200,9 @@ public class ClearCacheFragment extends m {
                             if (progressDialog.isShowing() && progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            Toast.makeText(ClearCacheFragment.this.g(), ClearCacheFragment.this.t().getString(R.string.all_data_refreshed), 1).show();
+                            if (ClearCacheFragment.this.v != null) {
+                                Toast.makeText(ClearCacheFragment.this.g(), ClearCacheFragment.this.t().getString(R.string.all_data_refreshed), 1).show();
+                            }
                         }
                     }, 3000);
                 } catch (Exception e) {

@@ -31,6 +31,11 @@ public class ContentItem implements Serializable {
     }
 
     @Override
+    public final int hashCode() {
+        return this.title == null ? 0 : this.title.hashCode();
+    }
+
+    @Override
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(this.id);

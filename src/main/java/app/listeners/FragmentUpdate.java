@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -228,6 +227,12 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             b0(intent, 0);
         } catch (Exception e) {
             Log.i("FragmentUpdate", "" + e.getMessage());
+            g().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(g(), t().getString(R.string.sorry_app_cannot_download_at_moment), Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -236,7 +241,12 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
 
         if (requestCode == 79) {
             Log.d("FragmentUpdate", "onActivityResult: called ");
-            installApk();
+            // the user came back without allowing installs: asking again would loop
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !g().getPackageManager().canRequestPackageInstalls()) {
+                Toast.makeText(g(), t().getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
+            } else {
+                installApk();
+            }
         }
     }
 
@@ -307,7 +317,8 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 if(fileLength == -1){
                     return "shut";
                 }
-                downloadPath = Environment.getExternalStorageDirectory() + "/download/";
+                // the app's own folder, which no other app can write to before the install
+                downloadPath = g().getCacheDir() + "/download/";
                 ((SettingActivity) g()).downloadDir = downloadPath;
                 Log.d("app Path", downloadPath);
                 File file = new File(downloadPath);
@@ -331,6 +342,12 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 }
                 fos.close();
                 input.close();
+                connection.disconnect();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                    // before N the installer reads the file by its path
+                    file.setExecutable(true, false);
+                    outputFile.setReadable(true, false);
+                }
                 if (!isCancelled()) {
                     installApk();
                 }

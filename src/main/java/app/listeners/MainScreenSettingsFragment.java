@@ -93,6 +93,7 @@ public class MainScreenSettingsFragment extends m {
                     // restarts, which the long toast tells the user.
                     edit.putString("stbmainscreen", "stbmainscreengrid");
                     edit.commit();
+                    checkBox.setChecked(true);
                     Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
                     // Clearing the other box keeps at most one option shown as selected.
                     if (checkBox2.isChecked()) {
@@ -106,6 +107,7 @@ public class MainScreenSettingsFragment extends m {
                     SharedPreferences.Editor edit = MainScreenSettingsFragment.this.g().getSharedPreferences("MainScreenPreferences", 0).edit();
                     edit.putString("stbmainscreen", "stbmainscreenitalic");
                     edit.commit();
+                    checkBox2.setChecked(true);
                     Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);

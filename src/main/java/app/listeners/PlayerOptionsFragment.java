@@ -71,8 +71,8 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                 }
             });
             // Each click saves its own value first, then unchecks the other two, keeping at most
-            // one box checked. A CheckBox toggles before onClick runs, so clicking the checked box
-            // unchecks it while the preference still names that player.
+            // one box checked. A CheckBox toggles before onClick runs, so the clicked box is
+            // checked again: clicking the checked box keeps it checked.
             androidPlayerBox.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -81,6 +81,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                     SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "liveandroidplayer1");
                     editor.commit();
+                    androidPlayerBox.setChecked(true);
                     if (exoPlayerBox.isChecked()) {
                         exoPlayerBox.setChecked(false);
                     }
@@ -96,6 +97,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                     SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "liveexoplayer1");
                     editor.commit();
+                    exoPlayerBox.setChecked(true);
                     if (vlcPlayerBox.isChecked()) {
                         vlcPlayerBox.setChecked(false);
                     }
@@ -111,6 +113,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                     SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "livevlcplayer1");
                     editor.commit();
+                    vlcPlayerBox.setChecked(true);
                     if (androidPlayerBox.isChecked()) {
                         androidPlayerBox.setChecked(false);
                     }

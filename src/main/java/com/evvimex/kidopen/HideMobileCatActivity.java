@@ -185,16 +185,16 @@ public class HideMobileCatActivity extends e.h {
                     liveCategories.clear();
                     JSONArray jSONArray = new JSONArray(str);
                     // If the body is not an array, or any element lacks "category_name", this
-                    // throws. The list then keeps the names read so far, and the VOD load never
+                    // throws. The list then keeps the names read so far, and the VOD load still
                     // starts.
                     for (int i = 0; i < jSONArray.length(); i++) {
                         liveCategories.add(jSONArray.getJSONObject(i).getString("category_name"));
                     }
-                    // Live categories are in; continue with the VOD categories
-                    loadVodCategories(HideMobileCatActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // Live categories are in; continue with the VOD categories
+                loadVodCategories(HideMobileCatActivity.this);
             }
         }, new VolleyErrorLogger()) {
             @Override

@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,6 +22,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.BackStackRecord;
@@ -92,10 +92,6 @@ public class SettingActivity extends CompatActivity
                 Uri apkUri;
                 Intent intent;
 
-                Intent unknownSourceIntent =
-                        new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                                .setData(Uri.parse(String.format("package:%s", getPackageName())));
-
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                 {
                     Log.d(TAG, "installApkProgramatically: called0");
@@ -104,7 +100,8 @@ public class SettingActivity extends CompatActivity
                     if (!b)
                     {
                         Log.d(TAG, "installApkProgramatically: called1");
-                        startActivityForResult(unknownSourceIntent, 79);
+                        // the user came back without allowing installs: asking again would loop
+                        Toast.makeText(this, getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
                     }
                     else
                     {

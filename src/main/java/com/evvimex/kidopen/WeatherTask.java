@@ -104,8 +104,8 @@ public final class WeatherTask extends AsyncTask {
                 currentTemp = formatTemp("temp", jsonObject);
                 minTemp = formatTemp("temp_min", jsonObject);
                 maxTemp = formatTemp("temp_max", jsonObject);
-                minTemp = minTemp + "";
-                maxTemp = maxTemp + "";
+                minTemp = minTemp != null ? minTemp : "";
+                maxTemp = maxTemp != null ? maxTemp : "";
                 mainObj.put("imageCode", iconCode);
                 mainObj.put("weather", weatherText);
                 mainObj.put("location", location);

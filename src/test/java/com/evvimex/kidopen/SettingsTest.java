@@ -191,10 +191,16 @@ public class SettingsTest {
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         Harness.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
-        assertEquals(4096, new File(Environment.getExternalStorageDirectory(), "download/app.apk").length());
+        assertEquals(4096, new File(activity.getCacheDir(), "download/app.apk").length());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "download/app.apk").exists());
         ShadowActivity.IntentForResult unknownSources = shadow.getNextStartedActivityForResult();
         assertEquals(79, unknownSources.requestCode);
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, unknownSources.intent.getAction());
+        // coming back without allowing installs is told, not asked again
+        shadow.receiveResult(unknownSources.intent, Activity.RESULT_CANCELED, null);
+        activity.onActivityResult(79, Activity.RESULT_CANCELED, null);
+        assertNull(shadow.peekNextStartedActivityForResult());
+        assertEquals(activity.getString(R.string.oops_you_denied_permission), Harness.toast());
 
         shadowOf(activity.getPackageManager()).setCanRequestPackageInstalls(true);
         shadow.receiveResult(unknownSources.intent, Activity.RESULT_OK, null);
@@ -213,13 +219,18 @@ public class SettingsTest {
         assertEquals(activity.getString(R.string.please_restart_your_app_to_apply_changes), Harness.toast());
         main.getView().findViewById(R.id.grid_checkbox).performClick();
         assertEquals("stbmainscreengrid", activity.getSharedPreferences("MainScreenPreferences", 0).getString("stbmainscreen", null));
+        main.getView().findViewById(R.id.grid_checkbox).performClick();
+        assertTrue(((CheckBox) main.getView().findViewById(R.id.grid_checkbox)).isChecked());
 
         Fragment player = click(8);
         CheckBox exo = player.getView().findViewById(R.id.exo_player_checkbox);
         assertTrue(exo.isChecked());
-        player.getView().findViewById(R.id.vlc_player_checkbox).performClick();
+        CheckBox vlc = player.getView().findViewById(R.id.vlc_player_checkbox);
+        vlc.performClick();
         assertEquals("livevlcplayer1", activity.getSharedPreferences("liveplayerPreferences1", 0).getString("liveappplayer1", null));
         assertFalse(exo.isChecked());
+        vlc.performClick();
+        assertTrue(vlc.isChecked());
         assertFalse(((CheckBox) player.getView().findViewById(R.id.android_player_checkbox)).isChecked());
     }
 
@@ -264,6 +275,10 @@ public class SettingsTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(activity.getString(R.string.all_data_refreshed), Harness.toast());
+        // leaving the page before the delay ends
+        ((ClearCacheFragment) click(6)).clearButton.performClick();
+        click(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test
