@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -227,12 +228,15 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             b0(intent, 0);
         } catch (Exception e) {
             Log.i("FragmentUpdate", "" + e.getMessage());
-            g().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Toast.makeText(g(), t().getString(R.string.sorry_app_cannot_download_at_moment), Toast.LENGTH_SHORT).show();
-                }
-            });
+            final Activity activity = g();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, R.string.sorry_app_cannot_download_at_moment, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
         }
     }
 
