@@ -1,12 +1,12 @@
 package app;
 
-import org.json.JSONObject;
+import com.android.volley.Response;
 
-import network.VolleyQueue;
+import org.json.JSONObject;
 
 /** The same request, sent to the address that the domain lookup gives. */
 public class FallbackPlaylistInfoRequest extends PlaylistInfoRequest {
-    public FallbackPlaylistInfoRequest(String url, JSONObject body, VolleyQueue.ResponseListener listener, VolleyQueue.ErrorListener errorListener) {
+    public FallbackPlaylistInfoRequest(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, body, listener, errorListener);
     }
 }

@@ -1,11 +1,14 @@
 package app;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.evvimex.kidopen.InstructionsActivity;
 
 /**
  * The playlist service did not answer: asks the domain lookup for the service address instead.
  */
-public final class PlaylistInfoErrorListener implements b1.q_2.a_2 {
+public final class PlaylistInfoErrorListener implements Response.ErrorListener {
     public final InstructionsActivity activity;
 
     public PlaylistInfoErrorListener(InstructionsActivity activity) {
@@ -13,7 +16,7 @@ public final class PlaylistInfoErrorListener implements b1.q_2.a_2 {
     }
 
     @Override
-    public void a(b1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         activity.fetchRegistrationUrl();
     }
 }

@@ -2,6 +2,8 @@ package app;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.InstructionsActivity;
 
 import org.json.JSONObject;
@@ -12,7 +14,7 @@ import app.listeners.AppConfig;
  * Shows the device key, or the refusal message, and saves a playlist that comes with the key to
  * "loginauthprefs" and AppConfig, where the login reads it.
  */
-public class PlaylistInfoListener implements b1.q_2.b_2 {
+public class PlaylistInfoListener implements Response.Listener<JSONObject> {
     public final InstructionsActivity activity;
 
     public PlaylistInfoListener(InstructionsActivity activity) {
@@ -20,9 +22,8 @@ public class PlaylistInfoListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(JSONObject json) {
         try {
-            JSONObject json = (JSONObject) response;
             if (!json.getBoolean("status")) {
                 activity.deviceKeyView.setText(json.getString("message"));
                 return;

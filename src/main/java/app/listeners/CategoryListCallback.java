@@ -1,10 +1,12 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.HideMobileCatActivity;
 
 import org.json.JSONArray;
 
-public final class CategoryListCallback implements b1.q_2.b_2 {
+public final class CategoryListCallback implements Response.Listener<String> {
 
     public final HideMobileCatActivity activity;
 
@@ -13,8 +15,7 @@ public final class CategoryListCallback implements b1.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        String str = (String)obj;
+    public final void onResponse(String str) {
         try {
             activity.vodCategories.clear();
             JSONArray jsonArray = new JSONArray(str);

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.HideMobileCatActivity;
 
 import org.json.JSONArray;
@@ -10,7 +12,7 @@ import org.json.JSONArray;
  * Fills the series category list from a JSON array, reading only category_name from each element,
  * then rebinds all lists.
  */
-public final class CategoryListResponseListener implements network.VolleyQueue.ResponseListener {
+public final class CategoryListResponseListener implements Response.Listener<String> {
     public final HideMobileCatActivity activity;
 
     public CategoryListResponseListener(HideMobileCatActivity activity) {
@@ -18,8 +20,7 @@ public final class CategoryListResponseListener implements network.VolleyQueue.R
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String response = (String) obj;
+    public final void onResponse(String response) {
         try {
             // Cleared before parsing, so a malformed response leaves the list empty or partly
             // filled. The lists are bound all the same.

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.HomeActivity;
 
 import org.json.JSONObject;
@@ -7,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Shows the provider's contact details, one field a line.
  */
-public final class ContactDetailListener implements b1.q_2.b_2 {
+public final class ContactDetailListener implements Response.Listener<JSONObject> {
     public final HomeActivity activity;
 
     public ContactDetailListener(HomeActivity activity) {
@@ -15,8 +17,7 @@ public final class ContactDetailListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        JSONObject contact = (JSONObject) response;
+    public void onResponse(JSONObject contact) {
         activity.contactText.setText(contact.optString("email") + "\n" + contact.optString("phone") + "\n"
                 + contact.optString("whatsapp") + "\n" + contact.optString("website"));
     }

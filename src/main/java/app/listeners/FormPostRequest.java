@@ -5,21 +5,25 @@
  */
 package app.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.HomeActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FormPostRequest extends c1.l_2 {
+public final class FormPostRequest extends StringRequest {
     public final HomeActivity activity;
 
     @Override
-    public final Map<String, String> v() {
+    public final Map<String, String> getHeaders() {
         return android.support.v4.media.b_2.g("Content-Type", "application/x-www-form-urlencoded");
     }
 
     @Override
-    public final Map<String, String> z() {
+    public final Map<String, String> getParams() {
         if(this.activity.requestParams == null) {
             return null;
         }
@@ -34,8 +38,8 @@ public final class FormPostRequest extends c1.l_2 {
         return params;
     }
 
-    public FormPostRequest(HomeActivity activity, String url, b1.q_2.b_2 listener, b1.q_2.a_2 errorListener) {
-        super(1, url, listener, errorListener);
+    public FormPostRequest(HomeActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = activity;
     }
 }

@@ -26,6 +26,9 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.SettingActivity;
@@ -36,6 +39,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Objects;
+
+import network.RequestQueueProvider;
 
 public class FragmentUpdate extends androidx.fragment.app.m  {
 
@@ -127,9 +132,9 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 }
             });
             String checking_url = AppConfig.updateRequestUrl + AppConfig.appVersion;
-            c1.l_2 requestApk = new c1.l_2(0, checking_url,
+            StringRequest requestApk = new StringRequest(Request.Method.GET, checking_url,
                     new UpdateCheckListener(this),new ErrorLogListener());
-            c1.n_2.a(g()).a(requestApk);
+            RequestQueueProvider.obtain(g()).add(requestApk);
         }catch(Exception e){
             e.printStackTrace();
         }

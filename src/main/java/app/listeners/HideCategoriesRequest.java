@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.HideMobileCatActivity;
 
 import java.util.HashMap;
@@ -9,11 +13,11 @@ import java.util.Map;
  * Sends the hide-categories form. The body is built from the activity's requestParams at send
  * time.
  */
-public final class HideCategoriesRequest extends requests.BaseRequest {
+public final class HideCategoriesRequest extends StringRequest {
     public final HideMobileCatActivity activity;
 
-    public HideCategoriesRequest(HideMobileCatActivity activity, String str, network.VolleyQueue.ResponseListener responseListener, network.VolleyQueue.ErrorListener errorListener) {
-        super(1, str, responseListener, errorListener);
+    public HideCategoriesRequest(HideMobileCatActivity activity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.activity = activity;
     }
 

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.HomeActivity;
 
 import java.util.HashMap;
@@ -8,11 +12,11 @@ import java.util.Map;
 /**
  * Sends the home form. The body is built from the activity's requestParams at send time.
  */
-public final class HomeRequest extends requests.BaseRequest {
+public final class HomeRequest extends StringRequest {
     public final HomeActivity activity;
 
-    public HomeRequest(HomeActivity activity, String str, network.VolleyQueue.ResponseListener responseListener, network.VolleyQueue.ErrorListener errorListener) {
-        super(1, str, responseListener, errorListener);
+    public HomeRequest(HomeActivity activity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.activity = activity;
     }
 

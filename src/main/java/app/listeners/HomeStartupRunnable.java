@@ -1,6 +1,12 @@
 package app.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.HomeActivity;
+
+import network.RequestQueueProvider;
 
 public final class HomeStartupRunnable implements Runnable {
 
@@ -13,18 +19,18 @@ public final class HomeStartupRunnable implements Runnable {
     @Override
     public final void run() {
         String apk_request_url = AppConfig.apkVersionUrl + AppConfig.appVersion;
-        c1.l_2 requestApk = new c1.l_2(0, apk_request_url,
+        StringRequest requestApk = new StringRequest(Request.Method.GET, apk_request_url,
                 new com.evvimex.kidopen.ApkVersionListener(homeActivity),
                 new ErrorLogListener());
-        c1.n_2.a(homeActivity).a(requestApk);
-        requestApk = new c1.l_2(0, AppConfig.publicIpUrl,
+        RequestQueueProvider.obtain(homeActivity).add(requestApk);
+        requestApk = new StringRequest(Request.Method.GET, AppConfig.publicIpUrl,
                 new PublicIpListener(homeActivity),
                 new PublicIpErrorListener(homeActivity));
-        c1.n_2.a(homeActivity).a(requestApk);
-        c1.h requestContact = new c1.h(0, AppConfig.contactDetailUrl, null,
+        RequestQueueProvider.obtain(homeActivity).add(requestApk);
+        JsonObjectRequest requestContact = new JsonObjectRequest(Request.Method.GET, AppConfig.contactDetailUrl, null,
                 new ContactDetailListener(homeActivity),
                 new ErrorLogListener());
-        c1.n_2.a(homeActivity).a(requestContact);
+        RequestQueueProvider.obtain(homeActivity).add(requestContact);
     }
 
 }

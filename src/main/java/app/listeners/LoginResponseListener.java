@@ -5,6 +5,8 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
 
@@ -21,7 +23,7 @@ import org.json.JSONObject;
  * Handles the login reply. It records the server address and timezone, rejects bad credentials or
  * expired accounts, shows expiry and days left, then opens the next screen.
  */
-public final class LoginResponseListener implements network.VolleyQueue.ResponseListener {
+public final class LoginResponseListener implements Response.Listener<String> {
     public final HomeActivity activity;
 
     public LoginResponseListener(HomeActivity activity) {
@@ -29,10 +31,10 @@ public final class LoginResponseListener implements network.VolleyQueue.Response
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onResponse(String obj) {
         String expiryDisplay = "";
         String expiryDate = expiryDisplay;
-        String response = (String) obj;
+        String response = obj;
         try {
             // Runs before parsing, so it is called even when the body is not valid JSON.
             this.activity.onResponseReceived();

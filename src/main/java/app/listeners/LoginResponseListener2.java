@@ -7,6 +7,8 @@
  */
 package app.listeners;
 
+import com.android.volley.Response;
+
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class LoginResponseListener2 implements b1.q_2.b_2 {
+public final class LoginResponseListener2 implements Response.Listener<String> {
     public final HomeActivity activity;
 
     public LoginResponseListener2(HomeActivity activity) {
@@ -35,14 +37,14 @@ public final class LoginResponseListener2 implements b1.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         JSONObject userInfo = null;
         String expiryText = "";
         String orgTimeLeft = "";
         try {
             this.activity.showProgress();
 
-            JSONObject obj = new JSONObject(((String) response));
+            JSONObject obj = new JSONObject(response);
             userInfo = obj.getJSONObject("user_info");
 
             // Server details are optional: if server_info or one of its keys is missing, the error

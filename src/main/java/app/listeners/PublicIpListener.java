@@ -1,11 +1,13 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.HomeActivity;
 
 /**
  * Shows the device's public address as the IP check returned it.
  */
-public final class PublicIpListener implements b1.q_2.b_2 {
+public final class PublicIpListener implements Response.Listener<String> {
     public final HomeActivity activity;
 
     public PublicIpListener(HomeActivity activity) {
@@ -13,7 +15,7 @@ public final class PublicIpListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
-        activity.publicIpText.setText(((String) response).trim());
+    public void onResponse(String response) {
+        activity.publicIpText.setText(response.trim());
     }
 }

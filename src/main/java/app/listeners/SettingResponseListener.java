@@ -1,10 +1,12 @@
 package app.listeners;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.SettingActivity;
 
 import org.json.JSONObject;
 
-public final class SettingResponseListener implements b1.q_2.b_2 {
+public final class SettingResponseListener implements Response.Listener<String> {
 
     public final SettingActivity activity;
 
@@ -13,8 +15,7 @@ public final class SettingResponseListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(String str) {
         if (str != null) {
             try {
                 JSONObject obj1 = new JSONObject(str);

@@ -4,12 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.TvSeriesOneActivity;
 
 import org.json.JSONObject;
 
-public final class TvSeriesInfoListener implements b1.q_2.b_2 {
+public final class TvSeriesInfoListener implements Response.Listener<String> {
 
     public final TvSeriesOneActivity activity;
 
@@ -18,8 +20,7 @@ public final class TvSeriesInfoListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        String str = (String) obj;
+    public final void onResponse(String str) {
         JSONObject jO, jInfo;
         try {
             jO = new JSONObject(str);

@@ -1,5 +1,9 @@
 package app.listeners;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.evvimex.kidopen.TvSeriesMobileActivity;
 
 import java.util.HashMap;
@@ -8,11 +12,11 @@ import java.util.Map;
 /**
  * Form-encoded request whose body is built from the activity's requestParams.
  */
-public final class TvSeriesPostRequest extends c1.l_2 {
+public final class TvSeriesPostRequest extends StringRequest {
     public final TvSeriesMobileActivity activity;
 
     @Override
-    public final Map<String, String> z() {
+    public final Map<String, String> getParams() {
         if (this.activity.requestParams == null) {
             return null;
         }
@@ -24,12 +28,12 @@ public final class TvSeriesPostRequest extends c1.l_2 {
     }
 
     @Override
-    public final Map<String, String> v() {
+    public final Map<String, String> getHeaders() {
         return android.support.v4.media.b_2.g("Content-Type", "application/x-www-form-urlencoded");
     }
 
-    public TvSeriesPostRequest(TvSeriesMobileActivity tvSeriesMobileActivity, String str, b1.q_2.b_2 responseListener, b1.q_2.a_2 errorListener) {
-        super(1, str, responseListener, errorListener);
+    public TvSeriesPostRequest(TvSeriesMobileActivity tvSeriesMobileActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
+        super(Request.Method.POST, str, responseListener, errorListener);
         this.activity = tvSeriesMobileActivity;
     }
 }

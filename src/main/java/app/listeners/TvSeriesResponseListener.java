@@ -6,6 +6,8 @@
  */
 package app.listeners;
 
+import com.android.volley.Response;
+
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
@@ -14,15 +16,15 @@ import com.evvimex.kidopen.TvSeriesMobileActivity;
 
 import org.json.JSONObject;
 
-public final class TvSeriesResponseListener implements b1.q_2.b_2 {
+public final class TvSeriesResponseListener implements Response.Listener<String> {
     public final TvSeriesMobileActivity activity;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(String response) {
         try {
             // A non-string response or a missing "info" object throws here, and the outer catch
             // then skips every update.
-            JSONObject obj = new JSONObject(((String)response)).getJSONObject("info");
+            JSONObject obj = new JSONObject(response).getJSONObject("info");
             if(obj.has("name")) {
                 this.activity.seriesName = obj.getString("name");
             }

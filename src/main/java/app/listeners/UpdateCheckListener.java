@@ -2,12 +2,14 @@ package app.listeners;
 
 import android.view.View;
 
+import com.android.volley.Response;
+
 import com.evvimex.kidopen.R;
 
 import org.json.JSONObject;
 
 /** The update server's answer: a newer version shows the update button, else "no update". */
-public final class UpdateCheckListener implements b1.q_2.b_2 {
+public final class UpdateCheckListener implements Response.Listener<String> {
     public final FragmentUpdate fragment;
 
     public UpdateCheckListener(FragmentUpdate fragment) {
@@ -15,9 +17,9 @@ public final class UpdateCheckListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject answer = new JSONObject((String) response);
+            JSONObject answer = new JSONObject(response);
             if (answer.getBoolean("update_available")) {
                 fragment.apkUrl = answer.getString("apk_url");
                 fragment.checkingText.setText(fragment.t().getString(R.string.new_version_available) + answer.getString("latest_version"));

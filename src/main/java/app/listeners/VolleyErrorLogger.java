@@ -2,12 +2,15 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Logs the error at debug level under the tag "mylog" and does nothing else.
  */
-public final class VolleyErrorLogger implements b1.q_2.a_2 {
+public final class VolleyErrorLogger implements Response.ErrorListener {
     @Override
-    public final void a(b1.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("mylog", android.support.v4.media.b_2.f("Volley error : ").append(error.toString()).toString());
     }
 }

@@ -4,11 +4,14 @@
  */
 package app.listeners;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import android.util.Log;
 
-public final class VolleyErrorLogger2 implements b1.q_2.a_2 {
+public final class VolleyErrorLogger2 implements Response.ErrorListener {
     @Override
-    public final void a(b1.s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("TvSeriesMobileActivity",
                 android.support.v4.media.b_2.f("Volley error : ").append(error.toString()).toString());
     }

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 import app.listeners.CancelDialogListener;
@@ -12,7 +14,7 @@ import app.listeners.CancelDialogListener;
  * Reads the server's version answer; when a newer app is out, a dialog offers the update, which
  * the settings page performs.
  */
-public final class ApkVersionListener implements b1.q_2.b_2 {
+public final class ApkVersionListener implements Response.Listener<String> {
     public final HomeActivity activity;
 
     public ApkVersionListener(HomeActivity activity) {
@@ -20,9 +22,9 @@ public final class ApkVersionListener implements b1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
-            JSONObject json = new JSONObject((String) response);
+            JSONObject json = new JSONObject(response);
             if (!json.optBoolean("update_available")) {
                 return;
             }

@@ -8,11 +8,11 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import b1.o_2;
-import b1.p;
-import b1.q_2;
-
-import c1.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.listeners.AppConfig;
 import app.listeners.CategoryListCallback;
@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.Vector;
 
 import org.json.JSONArray;
+
+import network.RequestQueueProvider;
 
 /**
  * Shows the live, VOD and series category names in three side-by-side lists. The live load starts
@@ -62,11 +64,11 @@ public class HideMobileCatActivity extends e.h {
         hideMobileCatActivity.requestParams.put("username", AppConfig.userName);
         hideMobileCatActivity.requestParams.put("password", AppConfig.password);
         hideMobileCatActivity.requestParams.put("action", "get_vod_categories");
-        p queue = n_2.a(hideMobileCatActivity);
-        o_2 request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathFallback, new CategoryListCallback(hideMobileCatActivity), new ErrorLogListener());
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        queue.a(request);
+        RequestQueue queue = RequestQueueProvider.obtain(hideMobileCatActivity);
+        Request<?> request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathFallback, new CategoryListCallback(hideMobileCatActivity), new ErrorLogListener());
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     /**
@@ -79,11 +81,11 @@ public class HideMobileCatActivity extends e.h {
         hideMobileCatActivity.requestParams.put("username", AppConfig.userName);
         hideMobileCatActivity.requestParams.put("password", AppConfig.password);
         hideMobileCatActivity.requestParams.put("action", "get_series_categories");
-        p queue = n_2.a(hideMobileCatActivity);
-        o_2 request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathBackup, new CategoryListResponseListener(hideMobileCatActivity), new ErrorLogListener());
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        queue.a(request);
+        RequestQueue queue = RequestQueueProvider.obtain(hideMobileCatActivity);
+        Request<?> request = new HideCategoriesRequest(hideMobileCatActivity, AppConfig.streamUrl + AppConfig.apiPathBackup, new CategoryListResponseListener(hideMobileCatActivity), new ErrorLogListener());
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     @Override
@@ -157,8 +159,8 @@ public class HideMobileCatActivity extends e.h {
 
 
         try {
-            // The params must be in place before the request is queued, because z() reads them
-            // from this field.
+            // The params must be in place before the request is queued, because getParams() reads
+            // them from this field.
             requestParams = new HashMap<>();
             requestParams.clear();
             requestParams.put("username", AppConfig.userName);
@@ -174,11 +176,10 @@ public class HideMobileCatActivity extends e.h {
 
     public final void loadLiveCategories() {
 
-        p queue = n_2.a(this);
-        o_2 request = new c1.l_2(1, AppConfig.streamUrl + AppConfig.apiPathFallback, new q_2.b_2() {
+        RequestQueue queue = RequestQueueProvider.obtain(this);
+        Request<?> request = new StringRequest(Request.Method.POST, AppConfig.streamUrl + AppConfig.apiPathFallback, new Response.Listener<String>() {
             @Override
-            public void a(Object obj) {
-                String str = (String) obj;
+            public void onResponse(String str) {
                 try {
                     // Cleared first so that a repeated response replaces the names instead of
                     // appending duplicates.
@@ -198,7 +199,7 @@ public class HideMobileCatActivity extends e.h {
             }
         }, new VolleyErrorLogger()) {
             @Override
-            public Map<String, String> z() {
+            public Map<String, String> getParams() {
                 // A null requestParams yields null rather than an empty map.
                 if (requestParams == null) {
                     return null;
@@ -214,7 +215,7 @@ public class HideMobileCatActivity extends e.h {
             }
 
             @Override
-            public Map<String, String> v() {
+            public Map<String, String> getHeaders() {
                 HashMap<String, String> hashMap = new HashMap<>();
                 // Declares the body as form-encoded key/value pairs.
                 hashMap.put("Content-Type", "application/x-www-form-urlencoded");
@@ -222,9 +223,9 @@ public class HideMobileCatActivity extends e.h {
 
             }
         };
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
+        queue.add(request);
     }
 
     /**

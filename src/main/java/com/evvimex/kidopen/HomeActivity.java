@@ -22,6 +22,8 @@ import app.listeners.HomeStartupRunnable;
 import app.listeners.LoginResponseListener2;
 import base.CompatActivity;
 
+import network.RequestQueueProvider;
+
 /**
  * The launcher: logs in with the saved playlist (or sends the user to device activation), then
  * shows the home menu with the account, weather, public address and contact details.
@@ -135,8 +137,8 @@ public class HomeActivity extends CompatActivity implements WeatherTask.WeatherL
         requestParams.put("password", AppConfig.password);
         HomePostRequest request = new HomePostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd,
                 new LoginResponseListener2(this), new HomeRefreshListener(this));
-        request.l = false;
-        c1.n_2.a(this).a(request);
+        request.setShouldCache(false);
+        RequestQueueProvider.obtain(this).add(request);
     }
 
     public void showProgress() {

@@ -2,10 +2,13 @@ package com.evvimex.kidopen;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * The backup address did not answer either: the spinner stops and the user is told.
  */
-public final class HomeErrorListener implements b1.q_2.a_2 {
+public final class HomeErrorListener implements Response.ErrorListener {
     public final HomeActivity activity;
 
     public HomeErrorListener(HomeActivity activity) {
@@ -13,7 +16,7 @@ public final class HomeErrorListener implements b1.q_2.a_2 {
     }
 
     @Override
-    public void a(b1.s_2 error) {
+    public void onErrorResponse(VolleyError error) {
         activity.hideProgress();
         Toast.makeText(activity, R.string.home_server_unreachable, Toast.LENGTH_LONG).show();
     }

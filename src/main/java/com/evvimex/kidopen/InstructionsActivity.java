@@ -14,11 +14,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b1.o_2;
-import b1.p;
-import b1.q_2;
-
-import c1.n_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import app.listeners.AppConfig;
 import app.listeners.AppConfig2;
@@ -34,6 +34,8 @@ import app.PlaylistInfoRequest;
 import crypto.CryptoUtil;
 
 import org.json.JSONObject;
+
+import network.RequestQueueProvider;
 
 /**
  * Shows the device MAC address and posts encrypted device info to the playlist-info endpoint.
@@ -67,12 +69,12 @@ public class InstructionsActivity extends e.h {
             String encryptedData = CryptoUtil.encrypt(AppConfig.scrambledKey, jSONObject.toString());
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("data", encryptedData);
-            p queue = n_2.a(instructionsActivity);
-            b1.f_2 retryPolicy = new b1.f_2(9000, 1);
-            o_2 request = new FallbackPlaylistInfoRequest(str, jSONObject2, new FallbackPlaylistInfoListener(instructionsActivity), new ErrorLogListener());
-            request.n = retryPolicy;
-            request.l = false;
-            queue.a(request);
+            RequestQueue queue = RequestQueueProvider.obtain(instructionsActivity);
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(9000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            Request<?> request = new FallbackPlaylistInfoRequest(str, jSONObject2, new FallbackPlaylistInfoListener(instructionsActivity), new ErrorLogListener());
+            request.setRetryPolicy(retryPolicy);
+            request.setShouldCache(false);
+            queue.add(request);
 
 
         } catch (Exception e) {
@@ -195,12 +197,12 @@ public class InstructionsActivity extends e.h {
             String encryptedData = CryptoUtil.encrypt(AppConfig.scrambledKey, jSONObject.toString());
             JSONObject jSONObject2 = new JSONObject();
             jSONObject2.put("data", encryptedData);
-            p queue = n_2.a(this);
-            o_2 request = new PlaylistInfoRequest(str, jSONObject2, new PlaylistInfoListener(this), new PlaylistInfoErrorListener(this));
-            b1.f_2 retryPolicy = new b1.f_2(9000, 1);
-            request.n = retryPolicy;
-            request.l = false;
-            queue.a(request);
+            RequestQueue queue = RequestQueueProvider.obtain(this);
+            Request<?> request = new PlaylistInfoRequest(str, jSONObject2, new PlaylistInfoListener(this), new PlaylistInfoErrorListener(this));
+            DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(9000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+            request.setRetryPolicy(retryPolicy);
+            request.setShouldCache(false);
+            queue.add(request);
         } catch (Exception e3) {
             // Reached only when building or queuing the request throws; a network failure goes to
             // PlaylistInfoErrorListener instead.
@@ -216,12 +218,12 @@ public class InstructionsActivity extends e.h {
      */
     public final void fetchRegistrationUrl() {
         try {
-            p queue = n_2.a(this);
-            o_2 request = new c1.l_2(0, AppConfig.domainUrl, new q_2.b_2() {
+            RequestQueue queue = RequestQueueProvider.obtain(this);
+            Request<?> request = new StringRequest(Request.Method.GET, AppConfig.domainUrl, new Response.Listener<String>() {
                 @Override
-                public void a(Object obj) {
+                public void onResponse(String obj) {
                     try {
-                        InstructionsActivity.postDeviceInfo(InstructionsActivity.this, new JSONObject((String) obj).getString("url") + AppConfig.playlistInfoPath);
+                        InstructionsActivity.postDeviceInfo(InstructionsActivity.this, new JSONObject(obj).getString("url") + AppConfig.playlistInfoPath);
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -229,8 +231,8 @@ public class InstructionsActivity extends e.h {
 
                 }
             }, new StackTraceErrorListener());
-            request.l = false;
-            queue.a(request);
+            request.setShouldCache(false);
+            queue.add(request);
 
         } catch (Exception e) {
             e.printStackTrace();

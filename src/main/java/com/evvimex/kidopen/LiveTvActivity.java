@@ -10,9 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import b1.q_2;
-
-import c1.n_2;
+import com.android.volley.Response;
 
 import app.listeners.AppConfig;
 import app.listeners.PanelRequest;
@@ -28,6 +26,8 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import network.RequestQueueProvider;
 
 /**
  * Live TV: the shown live categories, the channels of the chosen one (a list or a grid, after
@@ -98,17 +98,17 @@ public class LiveTvActivity extends Activity {
     }
 
     /** Posts the action with the login and the given extra fields to the panel. */
-    public void post(String action, String key, String value, q_2.b_2 listener) {
-        n_2.a(this).a(new PanelRequest(action, key, value, listener, new VolleyErrorLogger()));
+    public void post(String action, String key, String value, Response.Listener<String> listener) {
+        RequestQueueProvider.obtain(this).add(new PanelRequest(action, key, value, listener, new VolleyErrorLogger()));
     }
 
     public void loadCategories() {
-        post("get_live_categories", null, null, new q_2.b_2() {
+        post("get_live_categories", null, null, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     DatabaseHelper db = new DatabaseHelper(LiveTvActivity.this);
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     categoryNames.clear();
                     categoryIds.clear();
                     for (int i = 0; i < array.length(); i++) {
@@ -137,11 +137,11 @@ public class LiveTvActivity extends Activity {
 
     public void loadChannels(String categoryId) {
         clearProgramme();
-        post("get_live_streams", "category_id", categoryId, new q_2.b_2() {
+        post("get_live_streams", "category_id", categoryId, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     synchronized (AppState.lock) {
                         AppState.channels.clear();
                         for (int i = 0; i < array.length(); i++) {
@@ -164,15 +164,15 @@ public class LiveTvActivity extends Activity {
         AppState.currentChannel = channel;
         AppState.epgListings.clear();
         epgAdapter.notifyDataSetChanged();
-        post("get_short_epg", "stream_id", String.valueOf(channel.streamId), new q_2.b_2() {
+        post("get_short_epg", "stream_id", String.valueOf(channel.streamId), new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 // The answer for a channel that is no longer selected is left out.
                 if (channel != AppState.currentChannel) {
                     return;
                 }
                 try {
-                    JSONArray array = new JSONObject((String) response).getJSONArray("epg_listings");
+                    JSONArray array = new JSONObject(response).getJSONArray("epg_listings");
                     AppState.epgListings.clear();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject entry = array.getJSONObject(i);

@@ -12,10 +12,8 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
-import b1.q_2;
-import b1.s_2;
-
-import c1.n_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.listeners.AppConfig;
 import app.listeners.PanelRequest;
@@ -29,6 +27,8 @@ import db.DatabaseHelper;
 import java.util.Vector;
 
 import org.json.JSONArray;
+
+import network.RequestQueueProvider;
 
 /**
  * The movies screen: the shown VOD categories, the movies of the chosen one in the stored sort
@@ -88,22 +88,22 @@ public class MoviesActivity extends Activity {
     }
 
     /** Posts the action with the login and the given extra field; a failed request shows the dialog. */
-    public void post(String action, String key, String value, q_2.b_2 listener) {
-        n_2.a(this).a(new PanelRequest(action, key, value, listener, new q_2.a_2() {
+    public void post(String action, String key, String value, Response.Listener<String> listener) {
+        RequestQueueProvider.obtain(this).add(new PanelRequest(action, key, value, listener, new Response.ErrorListener() {
             @Override
-            public void a(s_2 error) {
+            public void onErrorResponse(VolleyError error) {
                 showError();
             }
         }));
     }
 
     public void loadCategories() {
-        post("get_vod_categories", null, null, new q_2.b_2() {
+        post("get_vod_categories", null, null, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     DatabaseHelper db = new DatabaseHelper(MoviesActivity.this);
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     categories.clear();
                     categoryTitles.clear();
                     for (int i = 0; i < array.length(); i++) {
@@ -124,12 +124,12 @@ public class MoviesActivity extends Activity {
     }
 
     public void loadMovies(final Category category) {
-        post("get_vod_streams", "category_id", category.id, new q_2.b_2() {
+        post("get_vod_streams", "category_id", category.id, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 movies.clear();
                 try {
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     // Movie.parse files each movie into its category
                     category.episodes.clear();
                     String host = Uri.parse(AppConfig.serverUrl).getEncodedAuthority();

@@ -28,6 +28,9 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
 import java.io.File;
 import java.util.Vector;
 
@@ -37,8 +40,6 @@ import adapters.TvSettingsAdapter;
 import base.CompatActivity;
 import compat.ContextColors;
 import imageload.ImageLoader;
-import network.RequestQueueProvider;
-import network.TextRequest;
 import options.AutoBootFragment;
 import options.ContentStrategyFragment;
 import options.LanguageOptionsFragment;
@@ -58,6 +59,8 @@ import app.listeners.ErrorLogListener;
 import app.listeners.SettingResponseListener;
 import settings.VodPlayerFragment;
 import target.ImageTarget;
+
+import network.RequestQueueProvider;
 
 public class SettingActivity extends CompatActivity
 {
@@ -1250,7 +1253,7 @@ public class SettingActivity extends CompatActivity
         {
             // the request address is stored encrypted
             RequestQueueProvider.obtain(this).add(
-                    new TextRequest(0,
+                    new StringRequest(Request.Method.GET,
                             WeatherTask.decryptAes("JxszghSZ8jBp8rydLbkzb8960Q4q3i8T11FahaWl-czeeiloLvTTcvkkyKYVx0zD7UNLCnNIA_pKq5qQtS08Uw==",
                                     "YOUR_DECRYPTION_KEY".getBytes()),
                             new SettingResponseListener(SettingActivity.this),

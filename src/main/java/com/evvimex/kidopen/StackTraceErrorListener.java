@@ -1,14 +1,14 @@
 package com.evvimex.kidopen;
 
-import b1.q_2;
-import b1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Used by fetchRegistrationUrl, where a failed lookup only prints a stack trace.
  */
-public final class StackTraceErrorListener implements q_2.a_2 {
+public final class StackTraceErrorListener implements Response.ErrorListener {
     @Override
-    public final void a(s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -14,6 +14,10 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -31,6 +35,8 @@ import app.listeners.TvSeriesPostRequest;
 import app.listeners.TvSeriesResponseListener;
 import app.listeners.VolleyErrorLogger2;
 import db.DatabaseHelper;
+
+import network.RequestQueueProvider;
 
 /**
  * The series section: categories, the chosen category's series (sorted by the stored choice) and
@@ -67,8 +73,8 @@ public class TvSeriesMobileActivity extends Activity {
     public ArrayList<String> seriesNames = new ArrayList<>();
     public ArrayAdapter<String> seriesAdapter;
     // The last series list and details requests: a newer choice cancels the one before.
-    public b1.o_2<?> seriesRequest;
-    public b1.o_2<?> infoRequest;
+    public Request<?> seriesRequest;
+    public Request<?> infoRequest;
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -127,12 +133,12 @@ public class TvSeriesMobileActivity extends Activity {
     }
 
     public void loadCategories() {
-        c1.n_2.a(this).a(new PanelRequest("get_series_categories", null, null, new b1.q_2.b_2() {
+        RequestQueueProvider.obtain(this).add(new PanelRequest("get_series_categories", null, null, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     DatabaseHelper db = new DatabaseHelper(TvSeriesMobileActivity.this);
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     categoryIds.clear();
                     categoryNames.clear();
                     for (int i = 0; i < array.length(); i++) {
@@ -155,11 +161,11 @@ public class TvSeriesMobileActivity extends Activity {
         if (seriesRequest != null) {
             seriesRequest.cancel();
         }
-        c1.n_2.a(this).a(seriesRequest = new PanelRequest("get_series", "category_id", categoryId, new b1.q_2.b_2() {
+        RequestQueueProvider.obtain(this).add(seriesRequest = new PanelRequest("get_series", "category_id", categoryId, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
-                    JSONArray array = new JSONArray((String) response);
+                    JSONArray array = new JSONArray(response);
                     panelSeries.clear();
                     for (int i = 0; i < array.length(); i++) {
                         panelSeries.add(array.getJSONObject(i));
@@ -180,12 +186,12 @@ public class TvSeriesMobileActivity extends Activity {
         requestParams.put("action", "get_series_info");
         requestParams.put("series_id", seriesId);
         TvSeriesPostRequest request = new TvSeriesPostRequest(this, AppConfig.streamUrl + AppConfig.apiPathStd, new TvSeriesResponseListener(this), new VolleyErrorLogger2());
-        request.n = new b1.f_2(10000, 1);
-        request.l = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        request.setShouldCache(false);
         if (infoRequest != null) {
             infoRequest.cancel();
         }
-        c1.n_2.a(this).a(infoRequest = request);
+        RequestQueueProvider.obtain(this).add(infoRequest = request);
     }
 
     public void openSeries(JSONObject series) {

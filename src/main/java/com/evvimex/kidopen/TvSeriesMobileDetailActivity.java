@@ -12,6 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,6 +26,8 @@ import app.listeners.PanelRequest;
 import common.SeriesStore;
 import history.EpisodeTracker;
 import models.SeasonData;
+
+import network.RequestQueueProvider;
 
 /**
  * The seasons of a series and the episodes of the chosen season; an episode plays in the player.
@@ -122,11 +126,11 @@ public class TvSeriesMobileDetailActivity extends Activity {
         }
 
         public void load() {
-            request = new PanelRequest("get_series_info", "series_id", this$0.seriesStreamId, new b1.q_2.b_2() {
+            request = new PanelRequest("get_series_info", "series_id", this$0.seriesStreamId, new Response.Listener<String>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(String response) {
                     try {
-                        JSONObject all = new JSONObject((String) response).getJSONObject("episodes");
+                        JSONObject all = new JSONObject(response).getJSONObject("episodes");
                         SeriesStore.seasons.clear();
                         Iterator<String> keys = all.keys();
                         while (keys.hasNext()) {
@@ -152,7 +156,7 @@ public class TvSeriesMobileDetailActivity extends Activity {
                     }
                 }
             }, new VolleyErrorLogger());
-            c1.n_2.a(this$0).a(request);
+            RequestQueueProvider.obtain(this$0).add(request);
         }
     }
 

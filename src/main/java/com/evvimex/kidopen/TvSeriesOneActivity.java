@@ -10,12 +10,13 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-
 import app.listeners.PanelRequest;
 import app.listeners.TvSeriesInfoListener;
 import history.EpisodeTracker;
 import history.ProgressCalculator;
 import history.WatchHistory;
+
+import network.RequestQueueProvider;
 
 /**
  * The series page on TV and tablet: the details, the last watched episode with its progress, and
@@ -78,7 +79,7 @@ public class TvSeriesOneActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        c1.n_2.a(this).a(new PanelRequest("get_series_info", "series_id", getIntent().getStringExtra("series_id"),
+        RequestQueueProvider.obtain(this).add(new PanelRequest("get_series_info", "series_id", getIntent().getStringExtra("series_id"),
                 new TvSeriesInfoListener(this), new VolleyErrorLogger()));
     }
 

@@ -2,15 +2,15 @@ package com.evvimex.kidopen;
 
 import android.util.Log;
 
-import b1.q_2;
-import b1.s_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only writes a debug log under tag "mylog"; nothing reaches the screen.
  */
-public final class VolleyErrorLogger implements q_2.a_2 {
+public final class VolleyErrorLogger implements Response.ErrorListener {
     @Override
-    public final void a(s_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         StringBuilder sb = new StringBuilder();
         sb.append("Volley error : ");
         sb.append(error.toString());

@@ -22,6 +22,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import db.DatabaseHelper;
 
+import network.RequestQueueProvider;
+
 @RunWith(RobolectricTestRunner.class)
 public class CategoryManagerTest {
 
@@ -86,7 +88,7 @@ public class CategoryManagerTest {
                 finished.incrementAndGet();
             }
         };
-        RequestQueue queue = c1.n_2.a(RuntimeEnvironment.getApplication());
+        RequestQueue queue = RequestQueueProvider.obtain(RuntimeEnvironment.getApplication());
         queue.addRequestEventListener(listener);
         try {
             HideMobileCatActivity activity = Harness.start(HideMobileCatActivity.class);

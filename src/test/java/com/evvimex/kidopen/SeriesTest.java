@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.android.volley.Request;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,7 +86,7 @@ public class SeriesTest {
         assertEquals("Rita Canopy", a.directorView.getText().toString());
         assertEquals(3.7f, a.ratingBar.getRating(), 0.01f);
         // Fields missing from the answer show "n/a" and an empty rating.
-        new TvSeriesResponseListener(a).a("{\"info\":{\"name\":\"Solo\"}}");
+        new TvSeriesResponseListener(a).onResponse("{\"info\":{\"name\":\"Solo\"}}");
         assertEquals("n/a", a.genreView.getText().toString());
         assertEquals("n/a", a.castView.getText().toString());
         assertEquals(0f, a.ratingBar.getRating(), 0f);
@@ -94,7 +96,7 @@ public class SeriesTest {
     public void quickChoicesCancelTheSupersededRequests() {
         TvSeriesMobileActivity a = adventure();
         click(a.categoryListView, 1);
-        b1.o_2<?> superseded = a.seriesRequest;
+        Request<?> superseded = a.seriesRequest;
         click(a.categoryListView, 0);
         assertTrue(superseded.isCanceled());
         Harness.waitFor(() -> a.seriesRequest.hasHadResponseDelivered() && TREASURE.contentEquals(a.nameView.getText()));

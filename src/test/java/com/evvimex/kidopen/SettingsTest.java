@@ -298,7 +298,7 @@ public class SettingsTest {
         open();
         Drawable local = activity.topLayout.getBackground();
         assertNotNull(local);
-        new SettingResponseListener(activity).a("{\"back\": \"" + base + "/images/back.png\"}");
+        new SettingResponseListener(activity).onResponse("{\"back\": \"" + base + "/images/back.png\"}");
         Harness.waitFor(() -> activity.topLayout.getBackground() != local);
     }
 }
