@@ -30,7 +30,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.m;
 
-import a9.DisplayInfo;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
@@ -71,11 +70,10 @@ public class AppListFragment extends m {
         displayMetrics = new DisplayMetrics();
         Display display = g().getWindowManager().getDefaultDisplay();
 
-        // The log line is built from whatever DisplayInfo.describe returns, with the tablet flag,
-        // density and pixel sizes appended; it only feeds the debug log.
-        Log.d("AppListFragment", DisplayInfo.describe(display, displayMetrics, "onCreate: ").append(isTablet).append(" ")
-                .append(displayMetrics.densityDpi).append(" ").append(displayMetrics.density).append(" ")
-                .append(displayMetrics.widthPixels).append(" ").append(displayMetrics.heightPixels).toString());
+        display.getMetrics(displayMetrics);
+        // The tablet flag, density and pixel sizes only feed the debug log.
+        Log.d("AppListFragment", "onCreate: " + isTablet + " " + displayMetrics.densityDpi + " " + displayMetrics.density
+                + " " + displayMetrics.widthPixels + " " + displayMetrics.heightPixels);
         int rID = R.layout.system_apps_grid;
         UiModeManager uiModeManager = (UiModeManager) g().getSystemService(Context.UI_MODE_SERVICE);
 

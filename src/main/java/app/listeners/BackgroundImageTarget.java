@@ -2,9 +2,10 @@ package app.listeners;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import com.evvimex.kidopen.R;
 
-import compat.ContextColors;
 
 /** Puts the remote background on the settings screen's top layout; a failed load leaves the plain colour. */
 public final class BackgroundImageTarget extends a2.c_2<Drawable> {
@@ -25,7 +26,7 @@ public final class BackgroundImageTarget extends a2.c_2<Drawable> {
 
     @Override
     public void f(Drawable error) {
-        listener.activity.topLayout.setBackgroundColor(ContextColors.getColor(listener.activity, R.color.colorSettingBackground));
+        listener.activity.topLayout.setBackgroundColor(ContextCompat.getColor(listener.activity, R.color.colorSettingBackground));
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.evvimex.kidopen.HomeActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public final class HomePostRequest extends StringRequest {
 
     @Override
     public final Map<String, String> getHeaders() {
-        return android.support.v4.media.b_2.g("Content-Type", "application/x-www-form-urlencoded");
+        return Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded");
     }
 
     public HomePostRequest(HomeActivity homeActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener) {

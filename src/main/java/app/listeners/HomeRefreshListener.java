@@ -27,7 +27,7 @@ public final class HomeRefreshListener implements Response.ErrorListener {
         HomeActivity homeActivity = this.activity;
         RequestQueue newRequestQueue = RequestQueueProvider.obtain(homeActivity);
         Request<?> homeRequest = new HomeRequest(homeActivity,
-                android.support.v4.media.b_2.f(str).append(AppConfig.apiPathStd).toString(),
+                str + AppConfig.apiPathStd,
                 new LoginResponseListener(homeActivity), new HomeErrorListener(homeActivity));
         homeRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         homeRequest.setShouldCache(false);

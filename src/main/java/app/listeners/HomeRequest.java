@@ -6,6 +6,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import com.evvimex.kidopen.HomeActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public final class HomeRequest extends StringRequest {
 
     @Override
     public final Map<String, String> getHeaders() {
-        return android.support.v4.media.b_2.g("Content-Type", "application/x-www-form-urlencoded");
+        return Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded");
     }
 
     @Override

@@ -7,14 +7,14 @@
  */
 package app.listeners;
 
-import com.android.volley.Response;
-
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.Toast;
+
+import com.android.volley.Response;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;

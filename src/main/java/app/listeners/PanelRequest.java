@@ -5,6 +5,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,6 +35,6 @@ public class PanelRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        return android.support.v4.media.b_2.g("Content-Type", "application/x-www-form-urlencoded");
+        return Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded");
     }
 }

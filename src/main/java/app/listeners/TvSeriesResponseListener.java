@@ -6,10 +6,10 @@
  */
 package app.listeners;
 
-import com.android.volley.Response;
-
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+
+import com.android.volley.Response;
 
 import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.TvSeriesMobileActivity;

@@ -11,6 +11,6 @@ import com.android.volley.VolleyError;
 public final class VolleyErrorLogger implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
-        Log.d("mylog", android.support.v4.media.b_2.f("Volley error : ").append(error.toString()).toString());
+        Log.d("mylog", "Volley error : " + error.toString());
     }
 }

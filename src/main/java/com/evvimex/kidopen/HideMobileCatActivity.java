@@ -8,6 +8,8 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -35,6 +37,7 @@ import java.util.Vector;
 
 import org.json.JSONArray;
 
+import base.CompatActivity;
 import network.RequestQueueProvider;
 
 /**
@@ -42,7 +45,7 @@ import network.RequestQueueProvider;
  * first, and its success handler starts the VOD load. All loads share the requestParams field, and
  * each load rebuilds it.
  */
-public class HideMobileCatActivity extends e.h {
+public class HideMobileCatActivity extends CompatActivity {
 
     public Vector<String> liveCategories = new Vector<>();
     public ListView tvListView;
@@ -120,7 +123,7 @@ public class HideMobileCatActivity extends e.h {
                 public void h(Drawable drawable) {
                     // Both this callback and f() fall back to the plain setting colour; only k()
                     // receives the loaded drawable.
-                    topLayout.setBackgroundColor(y.a_2.b(HideMobileCatActivity.this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(HideMobileCatActivity.this, R.color.colorSettingBackground));
                 }
 
                 @Override
@@ -131,7 +134,7 @@ public class HideMobileCatActivity extends e.h {
 
                 @Override
                 public void f(Drawable drawable) {
-                   topLayout.setBackgroundColor(y.a_2.b(HideMobileCatActivity.this, R.color.colorSettingBackground));
+                   topLayout.setBackgroundColor(ContextCompat.getColor(HideMobileCatActivity.this, R.color.colorSettingBackground));
 
                 }
 
@@ -140,7 +143,7 @@ public class HideMobileCatActivity extends e.h {
                 }
             });
         } catch (Exception e) {
-            topLayout.setBackgroundColor(y.a_2.b(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
 
         }

@@ -14,6 +14,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -35,12 +37,13 @@ import crypto.CryptoUtil;
 
 import org.json.JSONObject;
 
+import base.CompatActivity;
 import network.RequestQueueProvider;
 
 /**
  * Shows the device MAC address and posts encrypted device info to the playlist-info endpoint.
  */
-public class InstructionsActivity extends e.h {
+public class InstructionsActivity extends CompatActivity {
     public static final int DEFAULT_MODE;
     public TextView deviceIdView;
     public TextView deviceKeyView;
@@ -112,7 +115,7 @@ public class InstructionsActivity extends e.h {
             ((d1.h) ((d1.h) d1.c_2.c(this).c(this).m(R.drawable.settings_back11).p()).f(j1.l_2.a)).w(new a2.c_2<Drawable>() {
                 @Override
                 public void h(Drawable drawable) {
-                    topLayout.setBackgroundColor(y.a_2.b(InstructionsActivity.this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(InstructionsActivity.this, R.color.colorSettingBackground));
                 }
 
                 @Override
@@ -123,7 +126,7 @@ public class InstructionsActivity extends e.h {
 
                 @Override
                 public void f(Drawable drawable) {
-                    topLayout.setBackgroundColor(y.a_2.b(InstructionsActivity.this, R.color.colorSettingBackground));
+                    topLayout.setBackgroundColor(ContextCompat.getColor(InstructionsActivity.this, R.color.colorSettingBackground));
 
 
                 }
@@ -133,7 +136,7 @@ public class InstructionsActivity extends e.h {
                 }
             });
         } catch (Exception e) {
-            topLayout.setBackgroundColor(y.a_2.b(this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.colorSettingBackground));
             e.printStackTrace();
 
         }

@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
@@ -38,7 +39,6 @@ import adapters.MobileSettingsAdapter;
 import adapters.TabletSettingsAdapter;
 import adapters.TvSettingsAdapter;
 import base.CompatActivity;
-import compat.ContextColors;
 import imageload.ImageLoader;
 import options.AutoBootFragment;
 import options.ContentStrategyFragment;
@@ -234,7 +234,7 @@ public class SettingActivity extends CompatActivity
                         @Override
                         public void onLoadFailed(Drawable errorDrawable)
                         {
-                            topLayout.setBackgroundColor(ContextColors.getColor(SettingActivity.this, R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(ContextCompat.getColor(SettingActivity.this, R.color.colorSettingBackground));
                         }
 
                         @Override
@@ -247,13 +247,13 @@ public class SettingActivity extends CompatActivity
                         @Override
                         public void onLoadCleared(Drawable placeholder)
                         {
-                            topLayout.setBackgroundColor(ContextColors.getColor(SettingActivity.this, R.color.colorSettingBackground));
+                            topLayout.setBackgroundColor(ContextCompat.getColor(SettingActivity.this, R.color.colorSettingBackground));
                         }
                     });
         }
         catch (Exception exception)
         {
-            topLayout.setBackgroundColor(ContextColors.getColor(SettingActivity.this, R.color.colorSettingBackground));
+            topLayout.setBackgroundColor(ContextCompat.getColor(SettingActivity.this, R.color.colorSettingBackground));
             exception.printStackTrace();
         }
         listReady = false;
