@@ -1,5 +1,5 @@
 // Stand-in for the androidx AppCompatActivity: a framework Activity with its fragment manager
-// (getHostFragmentManager), to which it hands permission results for its fragments.
+// (getHostFragmentManager).
 package base;
 
 import android.app.Activity;
@@ -14,11 +14,5 @@ public class CompatActivity extends Activity {
             fragments = new FragmentManager(this);
         }
         return fragments;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getHostFragmentManager().deliver(requestCode, permissions, grantResults);
     }
 }

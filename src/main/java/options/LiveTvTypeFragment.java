@@ -1,5 +1,6 @@
 package options;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,9 +11,9 @@ import com.evvimex.kidopen.R;
 import settings.SettingsPage;
 
 /** Settings page for the live TV screen style, stored in LiveScreenPreferences under livetvtype. */
-public class LiveTvTypeFragment extends androidx.fragment.app.m {
+public class LiveTvTypeFragment extends Fragment {
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = SettingsPage.inflate(this, layoutInflater, viewGroup, R.layout.fragment_live_tv_type_tv, R.layout.fragment_live_tv_type, R.layout.fragment_live_tv_type_mobile);
         SettingsPage.bindChoices(this, inflate, "LiveScreenPreferences", "livetvtype", "livetvlist",
                 new int[]{R.id.live_list_checkbox, R.id.live_grid_checkbox},

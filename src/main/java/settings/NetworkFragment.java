@@ -1,5 +1,6 @@
 package settings;
 
+import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,11 +18,11 @@ import com.evvimex.kidopen.R;
 import app.listeners.LeftKeyListener;
 
 /** Settings page that says whether and how the device is online, with a way to the system network settings. */
-public class NetworkFragment extends androidx.fragment.app.m {
+public class NetworkFragment extends Fragment {
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = SettingsPage.inflate(this, layoutInflater, viewGroup, R.layout.fragment_network_tv, R.layout.fragment_network, R.layout.fragment_network_mobile);
-        NetworkInfo info = ((ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         int status = R.string.network_not_connected;
         if (info != null && info.isConnected()) {
             switch (info.getType()) {
@@ -44,7 +45,7 @@ public class NetworkFragment extends androidx.fragment.app.m {
         settingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b0(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
+                startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS), 0);
             }
         });
         return inflate;

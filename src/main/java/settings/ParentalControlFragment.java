@@ -1,5 +1,6 @@
 package settings;
 
+import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +14,13 @@ import com.evvimex.kidopen.R;
 import app.listeners.LeftKeyListener;
 
 /** Settings page that sets the parental PIN, stored in Preferences under parental_pin. */
-public class ParentalControlFragment extends androidx.fragment.app.m {
+public class ParentalControlFragment extends Fragment {
     public EditText passwordEntry;
     public EditText confirmEntry;
     public Button submitButton;
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = SettingsPage.inflate(this, layoutInflater, viewGroup, R.layout.fragment_parental_control_tv, R.layout.fragment_parental_control, R.layout.fragment_parental_control_mobile);
         passwordEntry = (EditText) inflate.findViewById(R.id.parental_password);
         confirmEntry = (EditText) inflate.findViewById(R.id.parental_confirm);
@@ -38,10 +39,10 @@ public class ParentalControlFragment extends androidx.fragment.app.m {
                 } else if (!pin.equals(confirmEntry.getText().toString())) {
                     message = R.string.parental_pins_do_not_match;
                 } else {
-                    g().getSharedPreferences("Preferences", 0).edit().putString("parental_pin", pin).commit();
+                    getActivity().getSharedPreferences("Preferences", 0).edit().putString("parental_pin", pin).commit();
                     message = R.string.parental_pin_saved;
                 }
-                Toast.makeText(g(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
             }
         });
         return inflate;

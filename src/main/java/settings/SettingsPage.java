@@ -1,5 +1,6 @@
 package settings;
 
+import android.app.Fragment;
 import android.app.UiModeManager;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
@@ -20,11 +21,11 @@ public final class SettingsPage {
     }
 
     /** Inflates the TV layout, else the tablet one, else the phone one. */
-    public static View inflate(androidx.fragment.app.m page, LayoutInflater inflater, ViewGroup container, int tv, int tablet, int mobile) {
+    public static View inflate(Fragment page, LayoutInflater inflater, ViewGroup container, int tv, int tablet, int mobile) {
         DisplayMetrics metrics = new DisplayMetrics();
-        page.g().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        boolean isTv = HomeActivity.isTvMode((UiModeManager) page.g().getSystemService("uimode"), metrics.densityDpi);
-        return inflater.inflate(isTv ? tv : page.t().getBoolean(R.bool.isTablet) ? tablet : mobile, container, false);
+        page.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        boolean isTv = HomeActivity.isTvMode((UiModeManager) page.getActivity().getSystemService("uimode"), metrics.densityDpi);
+        return inflater.inflate(isTv ? tv : page.getResources().getBoolean(R.bool.isTablet) ? tablet : mobile, container, false);
     }
 
     /**
@@ -32,9 +33,9 @@ public final class SettingsPage {
      * at once, unchecks the others and shows the toast, if any (0 for none). D-pad left on the first
      * box hands focus back to the settings list.
      */
-    public static void bindChoices(final androidx.fragment.app.m page, View root, final String prefs, final String key, String def, int[] ids, final String[] values, final int toast) {
+    public static void bindChoices(final Fragment page, View root, final String prefs, final String key, String def, int[] ids, final String[] values, final int toast) {
         final CheckBox[] boxes = new CheckBox[ids.length];
-        String stored = page.g().getSharedPreferences(prefs, 0).getString(key, def);
+        String stored = page.getActivity().getSharedPreferences(prefs, 0).getString(key, def);
         for (int i = 0; i < ids.length; i++) {
             boxes[i] = (CheckBox) root.findViewById(ids[i]);
             boxes[i].setChecked(values[i].equals(stored));
@@ -45,7 +46,7 @@ public final class SettingsPage {
             boxes[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SharedPreferences.Editor editor = page.g().getSharedPreferences(prefs, 0).edit();
+                    SharedPreferences.Editor editor = page.getActivity().getSharedPreferences(prefs, 0).edit();
                     editor.putString(key, values[index]);
                     editor.commit();
                     boxes[index].setChecked(true);
@@ -55,7 +56,7 @@ public final class SettingsPage {
                         }
                     }
                     if (toast != 0) {
-                        Toast.makeText(page.g(), toast, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(page.getActivity(), toast, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

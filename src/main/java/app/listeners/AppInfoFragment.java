@@ -18,12 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
 
-public class AppInfoFragment extends m {
+public class AppInfoFragment extends Fragment {
 
 
     public AppInfoFragment() {
@@ -34,25 +34,25 @@ public class AppInfoFragment extends m {
     public DisplayMetrics displayMetrics;
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View B(LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
-        isTablet = t().getBoolean(R.bool.isTablet);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
 
         displayMetrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int rID = R.layout.fragment_app_info;
-        UiModeManager uiModeManager = (UiModeManager) g().getSystemService(Context.UI_MODE_SERVICE);
+        UiModeManager uiModeManager = (UiModeManager) getActivity().getSystemService(Context.UI_MODE_SERVICE);
 
         boolean isTvMode = HomeActivity.isTvMode(uiModeManager, displayMetrics.densityDpi);
 
@@ -73,7 +73,7 @@ public class AppInfoFragment extends m {
 
         try {
             // Looks up this app's own package by name; flags 0 asks for no extra package details.
-            PackageInfo pInfo = g().getPackageManager().getPackageInfo(g().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             verName = pInfo.versionName;
             verCode = pInfo.versionCode;
             TextView aVer = (TextView) mainView.findViewById(R.id.app_version);
@@ -84,7 +84,7 @@ public class AppInfoFragment extends m {
             // Prefixing with an empty string turns the name and the integer code into text.
             aVer.setText("" + verName);
             aVerCode.setText(""+verCode);
-            aInfo.setText(t().getString(R.string.current_application_version)+verName);
+            aInfo.setText(getResources().getString(R.string.current_application_version)+verName);
             aExpiry.setText(""+AppConfig.expiryText);
 
             TextView aMacid = (TextView) mainView.findViewById(R.id.app_mac1);
@@ -92,17 +92,17 @@ public class AppInfoFragment extends m {
             // The MAC lookups have their own catch, so a failure here is printed and does not
             // affect the version fields already set.
             try {
-                String macid0 = "" + t().getString(R.string.no_macid_available);
+                String macid0 = "" + getResources().getString(R.string.no_macid_available);
 
                 // Falls back to the no_macid_available string when getMacId gives null or an
                 // empty string; getMacId is called up to three times for this one value.
-                if (DeviceIdUtil.getMacId(g()) != null && !DeviceIdUtil.getMacId(g()).isEmpty()) {
-                    macid0 = "" + DeviceIdUtil.getMacId(g());
+                if (DeviceIdUtil.getMacId(getActivity()) != null && !DeviceIdUtil.getMacId(getActivity()).isEmpty()) {
+                    macid0 = "" + DeviceIdUtil.getMacId(getActivity());
                 }
 
                 aMacid.setText(macid0);
 
-                String macid1 = "" + t().getString(R.string.no_macid_available);
+                String macid1 = "" + getResources().getString(R.string.no_macid_available);
 
                 // The second view shows getAltMacId, which takes no context, with the same
                 // fallback.
@@ -123,8 +123,8 @@ public class AppInfoFragment extends m {
     }
 
     @Override
-    public final void E() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -28,7 +28,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 
 import com.evvimex.kidopen.HomeActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 /*
  * Application Apps (system apps list)
  * */
-public class AppListFragment extends m {
+public class AppListFragment extends Fragment {
 
     /**
      * Holds the launcher query result in the order the package manager returned it. Grid
@@ -62,20 +62,20 @@ public class AppListFragment extends m {
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View B(LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
-        isTablet = t().getBoolean(R.bool.isTablet);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
 
         displayMetrics = new DisplayMetrics();
-        Display display = g().getWindowManager().getDefaultDisplay();
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
 
         display.getMetrics(displayMetrics);
         // The tablet flag, density and pixel sizes only feed the debug log.
         Log.d("AppListFragment", "onCreate: " + isTablet + " " + displayMetrics.densityDpi + " " + displayMetrics.density
                 + " " + displayMetrics.widthPixels + " " + displayMetrics.heightPixels);
         int rID = R.layout.system_apps_grid;
-        UiModeManager uiModeManager = (UiModeManager) g().getSystemService(Context.UI_MODE_SERVICE);
+        UiModeManager uiModeManager = (UiModeManager) getActivity().getSystemService(Context.UI_MODE_SERVICE);
 
         boolean isTvMode = HomeActivity.isTvMode(uiModeManager, displayMetrics.densityDpi);
 
@@ -94,10 +94,10 @@ public class AppListFragment extends m {
         // Header styling is best effort: a missing view or font asset is printed, and B carries on
         // to build the grid.
         try{
-            TextView myapps = g().findViewById(R.id.myapps1);
-            Typeface font = Typeface.createFromAsset(g().getAssets(), "santor.otf");
+            TextView myapps = getActivity().findViewById(R.id.myapps1);
+            Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "santor.otf");
             myapps.setTypeface(font);
-            myapps.setText(t().getString(R.string.system_apps));
+            myapps.setText(getResources().getString(R.string.system_apps));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class AppListFragment extends m {
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
         // Flags 0 adds no extra filtering, so every activity with a launcher entry is listed, one
         // row each, which can put the same package in more than one cell.
-        launchableApps = g().getPackageManager().queryIntentActivities(mainIntent, 0);
+        launchableApps = getActivity().getPackageManager().queryIntentActivities(mainIntent, 0);
 
         appsGrid = (GridView)mainView.findViewById(R.id.apps_grid_id);
 
@@ -128,9 +128,9 @@ public class AppListFragment extends m {
                 // The intent is built from the package name alone, so each cell of a package opens
                 // that package's own launch activity rather than the exact ResolveInfo entry
                 // shown.
-                Intent intent = g().getPackageManager().getLaunchIntentForPackage(launchable.activityInfo.packageName);
+                Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage(launchable.activityInfo.packageName);
 
-                b0(intent, 9800);
+                startActivityForResult(intent, 9800);
 
             }
         });
@@ -184,7 +184,7 @@ public class AppListFragment extends m {
             // mobile item layout choice, which mirrors the choice made in B.
             if (gridViewCell == null) {
 
-                UiModeManager uiModeManager = (UiModeManager) g().getSystemService(Context.UI_MODE_SERVICE);
+                UiModeManager uiModeManager = (UiModeManager) getActivity().getSystemService(Context.UI_MODE_SERVICE);
 
                 boolean isTvMode = HomeActivity.isTvMode(uiModeManager, displayMetrics.densityDpi);
 

@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
@@ -31,7 +31,7 @@ import java.io.File;
  * preference files, the cache directory, APK files in the download folder and the contents of the
  * files directory.
  */
-public class ClearCacheFragment extends m {
+public class ClearCacheFragment extends Fragment {
     public Button clearButton;
     public DisplayMetrics metrics;
     public boolean isTablet;
@@ -39,21 +39,21 @@ public class ClearCacheFragment extends m {
     public ChannelDb channelDb;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        if (this.i != null) {
-            this.i.getString("param1");
-            this.i.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
-        this.isTablet = t().getBoolean(R.bool.isTablet);
+        this.isTablet = getResources().getBoolean(R.bool.isTablet);
         this.metrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
-        if (HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+        if (HomeActivity.isTvMode((UiModeManager) getActivity().getSystemService("uimode"), this.metrics.densityDpi)) {
             inflate = layoutInflater.inflate(R.layout.fragment_clear_cache_tv, viewGroup, false);
         } else if (this.isTablet) {
             inflate = layoutInflater.inflate(R.layout.fragment_clear_cache, viewGroup, false);
@@ -62,9 +62,9 @@ public class ClearCacheFragment extends m {
         }
         // These helpers are created only so the click handler can reach their context for
         // deleteDatabase.
-        this.categoryDb = new CategoryDb(g());
-        this.channelDb = new ChannelDb(g());
-        InputMethodManager inputMethodManager = (InputMethodManager) g().getSystemService("input_method");
+        this.categoryDb = new CategoryDb(getActivity());
+        this.channelDb = new ChannelDb(getActivity());
+        InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
         this.clearButton = (Button) inflate.findViewById(R.id.clear_cache_btn);
         try {
             this.clearButton.setOnKeyListener(new LeftKeyListener(this));
@@ -109,22 +109,22 @@ public class ClearCacheFragment extends m {
                 try {
                     // "Preferences" is opened twice; clearing the same file a second time changes
                     // nothing.
-                    SharedPreferences sharedPreferences = ClearCacheFragment.this.g().getSharedPreferences("sortContentPreferences", 0);
-                    SharedPreferences sharedPreferences2 = ClearCacheFragment.this.g().getSharedPreferences("LiveScreenPreferences", 0);
-                    SharedPreferences sharedPreferences3 = ClearCacheFragment.this.g().getSharedPreferences("Preferences", 0);
-                    SharedPreferences sharedPreferences4 = ClearCacheFragment.this.g().getSharedPreferences("StbHwPreferences", 0);
-                    SharedPreferences sharedPreferences5 = ClearCacheFragment.this.g().getSharedPreferences("livetvPreferences", 0);
-                    SharedPreferences sharedPreferences6 = ClearCacheFragment.this.g().getSharedPreferences("vodPreferences", 0);
-                    SharedPreferences sharedPreferences7 = ClearCacheFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0);
-                    SharedPreferences sharedPreferences8 = ClearCacheFragment.this.g().getSharedPreferences("playerPreferences", 0);
-                    SharedPreferences sharedPreferences9 = ClearCacheFragment.this.g().getSharedPreferences("Preferences", 0);
-                    SharedPreferences sharedPreferences10 = ClearCacheFragment.this.g().getSharedPreferences("MainScreenPreferences", 0);
-                    SharedPreferences sharedPreferences11 = ClearCacheFragment.this.g().getSharedPreferences("SortManagementPref", 0);
-                    SharedPreferences sharedPreferences12 = ClearCacheFragment.this.g().getSharedPreferences("stblanguagepref", 0);
+                    SharedPreferences sharedPreferences = ClearCacheFragment.this.getActivity().getSharedPreferences("sortContentPreferences", 0);
+                    SharedPreferences sharedPreferences2 = ClearCacheFragment.this.getActivity().getSharedPreferences("LiveScreenPreferences", 0);
+                    SharedPreferences sharedPreferences3 = ClearCacheFragment.this.getActivity().getSharedPreferences("Preferences", 0);
+                    SharedPreferences sharedPreferences4 = ClearCacheFragment.this.getActivity().getSharedPreferences("StbHwPreferences", 0);
+                    SharedPreferences sharedPreferences5 = ClearCacheFragment.this.getActivity().getSharedPreferences("livetvPreferences", 0);
+                    SharedPreferences sharedPreferences6 = ClearCacheFragment.this.getActivity().getSharedPreferences("vodPreferences", 0);
+                    SharedPreferences sharedPreferences7 = ClearCacheFragment.this.getActivity().getSharedPreferences("liveplayerPreferences1", 0);
+                    SharedPreferences sharedPreferences8 = ClearCacheFragment.this.getActivity().getSharedPreferences("playerPreferences", 0);
+                    SharedPreferences sharedPreferences9 = ClearCacheFragment.this.getActivity().getSharedPreferences("Preferences", 0);
+                    SharedPreferences sharedPreferences10 = ClearCacheFragment.this.getActivity().getSharedPreferences("MainScreenPreferences", 0);
+                    SharedPreferences sharedPreferences11 = ClearCacheFragment.this.getActivity().getSharedPreferences("SortManagementPref", 0);
+                    SharedPreferences sharedPreferences12 = ClearCacheFragment.this.getActivity().getSharedPreferences("stblanguagepref", 0);
                     // The login preferences are cleared as well, so stored login data does not
                     // survive.
-                    SharedPreferences sharedPreferences13 = ClearCacheFragment.this.g().getSharedPreferences("loginauthprefs", 0);
-                    Context activityContext = ClearCacheFragment.this.g();
+                    SharedPreferences sharedPreferences13 = ClearCacheFragment.this.getActivity().getSharedPreferences("loginauthprefs", 0);
+                    Context activityContext = ClearCacheFragment.this.getActivity();
                     int defaultIndex = SettingActivity.DEFAULT_INDEX;
                     SharedPreferences sharedPreferences14 = activityContext.getSharedPreferences("backgroundPref", 0);
                     // apply writes in the background, so the cleared values may reach disk after
@@ -143,7 +143,7 @@ public class ClearCacheFragment extends m {
                     sharedPreferences12.edit().clear().apply();
                     sharedPreferences13.edit().clear().apply();
                     sharedPreferences14.edit().clear().apply();
-                    context = ClearCacheFragment.this.g();
+                    context = ClearCacheFragment.this.getActivity();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -175,7 +175,7 @@ public class ClearCacheFragment extends m {
                 try {
                     // Only direct children of the files directory are removed. File.delete fails
                     // on a non-empty subfolder, so such folders stay.
-                    File file2 = new File(ClearCacheFragment.this.g().getFilesDir().getAbsolutePath());
+                    File file2 = new File(ClearCacheFragment.this.getActivity().getFilesDir().getAbsolutePath());
                     if (file2.exists()) {
                         File[] listFiles2 = file2.listFiles();
                         if (listFiles2 != null) {
@@ -186,8 +186,8 @@ public class ClearCacheFragment extends m {
                     }
                     // The deletions have already finished by this point. The dialog is shown for
                     // 3000 ms before the toast appears.
-                    final ProgressDialog progressDialog = new ProgressDialog(ClearCacheFragment.this.g());
-                    progressDialog.setMessage(ClearCacheFragment.this.t().getString(R.string.refreshing_please_wait));
+                    final ProgressDialog progressDialog = new ProgressDialog(ClearCacheFragment.this.getActivity());
+                    progressDialog.setMessage(ClearCacheFragment.this.getResources().getString(R.string.refreshing_please_wait));
                     progressDialog.setIndeterminate(false);
                     // The dialog is cancelable, so the user can close it early; the toast still
                     // appears after the delay while the page is attached.
@@ -200,8 +200,8 @@ public class ClearCacheFragment extends m {
                             if (progressDialog.isShowing() && progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            if (ClearCacheFragment.this.v != null) {
-                                Toast.makeText(ClearCacheFragment.this.g(), ClearCacheFragment.this.t().getString(R.string.all_data_refreshed), 1).show();
+                            if (ClearCacheFragment.this.isAdded()) {
+                                Toast.makeText(ClearCacheFragment.this.getActivity(), ClearCacheFragment.this.getResources().getString(R.string.all_data_refreshed), 1).show();
                             }
                         }
                     }, 3000);
@@ -233,7 +233,7 @@ public class ClearCacheFragment extends m {
     }
 
     @Override
-    public final void E() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -38,11 +39,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Objects;
 
 import network.RequestQueueProvider;
 
-public class FragmentUpdate extends androidx.fragment.app.m  {
+public class FragmentUpdate extends Fragment {
 
     public Button updateButton;
     public boolean isTablet;
@@ -59,22 +59,22 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View B(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        isTablet = t().getBoolean(R.bool.isTablet);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
         displayMetrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int layout;
-        if(HomeActivity.isTvMode((UiModeManager) g().
+        if(HomeActivity.isTvMode((UiModeManager) getActivity().
                 getSystemService(Context.UI_MODE_SERVICE), displayMetrics.densityDpi)){
             layout = R.layout.fragment_fragment_update_tv;
         }else{
@@ -92,7 +92,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                     try {
 
                         if (isStoragePermissionGranted(FragmentUpdate.this)) {
-                            downloadTask = new FragmentUpdate.DownloadTask(g());
+                            downloadTask = new FragmentUpdate.DownloadTask(getActivity());
                             downloadTask.execute(apkUrl);
                         }else{
                             requestStoragePermission(FragmentUpdate.this);
@@ -110,12 +110,12 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             TextView uniqueid2 = view.findViewById(R.id.app_mac2);
             try{
 
-                AppConfig.appVersion = g().getPackageManager().getPackageInfo(g().getPackageName(), 0).versionName;
-                textView.setText(t().getString(R.string.application_version) + AppConfig.appVersion);
+                AppConfig.appVersion = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;
+                textView.setText(getResources().getString(R.string.application_version) + AppConfig.appVersion);
 
-                String appmac1 = DeviceIdUtil.getMacId(g());
-                uniqueid1.setText(appmac1 != null && !DeviceIdUtil.getMacId(g()).isEmpty() ? "" + DeviceIdUtil.getMacId(g()) : t().getString(R.string.no_macid_available));
-                String appmac2 = DeviceIdUtil.getAltMacId() != null && !DeviceIdUtil.getAltMacId().isEmpty() ? "" + DeviceIdUtil.getAltMacId() : t().getString(R.string.no_macid_available);
+                String appmac1 = DeviceIdUtil.getMacId(getActivity());
+                uniqueid1.setText(appmac1 != null && !DeviceIdUtil.getMacId(getActivity()).isEmpty() ? "" + DeviceIdUtil.getMacId(getActivity()) : getResources().getString(R.string.no_macid_available));
+                String appmac2 = DeviceIdUtil.getAltMacId() != null && !DeviceIdUtil.getAltMacId().isEmpty() ? "" + DeviceIdUtil.getAltMacId() : getResources().getString(R.string.no_macid_available);
                 uniqueid2.setText(appmac2);
             }catch (Exception e){
                 e.printStackTrace();
@@ -125,7 +125,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 @Override
                 public boolean onKey(View v, int keyCode, KeyEvent event)  {
                     if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT) && (event.getAction() == KeyEvent.ACTION_DOWN))  {
-                        SettingActivity sa = (SettingActivity) g();
+                        SettingActivity sa = (SettingActivity) getActivity();
                         sa.requestListFocus();
                     }
                     return false;
@@ -134,7 +134,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             String checking_url = AppConfig.updateRequestUrl + AppConfig.appVersion;
             StringRequest requestApk = new StringRequest(Request.Method.GET, checking_url,
                     new UpdateCheckListener(this),new ErrorLogListener());
-            RequestQueueProvider.obtain(g()).add(requestApk);
+            RequestQueueProvider.obtain(getActivity()).add(requestApk);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -144,42 +144,32 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
     public static void requestStoragePermission(FragmentUpdate frag) {
         String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (frag.v == null) {
-                throw new IllegalStateException("Fragment " + frag + " not attached to Activity");
-            }
-            androidx.fragment.app.y_2 fragmentManager = frag.o();
-            // the result comes back in H with request code 4123
-            if (fragmentManager.x != null) {
-                fragmentManager.y.addLast(new androidx.fragment.app.y_2.k_2(frag.h, 4123));
-                fragmentManager.x.a(permissions);
-            } else {
-                Objects.requireNonNull(fragmentManager.p);
-            }
+            // the result comes back in onRequestPermissionsResult with request code 4123
+            frag.requestPermissions(permissions, 4123);
         }
     }
 
     @TargetApi(23)
     @Override
-    public final void H(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 4123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                downloadTask = new FragmentUpdate.DownloadTask(g());
+                downloadTask = new FragmentUpdate.DownloadTask(getActivity());
                 downloadTask.execute(apkUrl);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    androidx.fragment.app.v_2 host = v;
-                    if (host != null ? host.v() : false) {
-                        Toast.makeText(g(), t().getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
+                    if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         }
     }
 
-    private static boolean isStoragePermissionGranted(androidx.fragment.app.m f) {
+    private static boolean isStoragePermissionGranted(Fragment f) {
         String[] permissions = {android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
         for (String permission : permissions) {
-            if (f.g().checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+            if (f.getActivity().checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -191,21 +181,21 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
             Intent intent = null;
             Log.d("FragmentUpdate", "installApkProgramatically: " + downloadPath);
             Uri source = null;
-            Intent unKnownSourceIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", g().getPackageName())));
+            Intent unKnownSourceIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(Uri.parse(String.format("package:%s", getActivity().getPackageName())));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Log.d("FragmentUpdate", "installApkProgramatically: called0");
-                boolean haveInstallPermission = g().getPackageManager().canRequestPackageInstalls();
+                boolean haveInstallPermission = getActivity().getPackageManager().canRequestPackageInstalls();
                 if (!haveInstallPermission) {
                     Log.d("FragmentUpdate", "installApkProgramatically: called1");
 
                     // Redirect to Unknown-source settings
-                    b0(unKnownSourceIntent, 79);
+                    startActivityForResult(unKnownSourceIntent, 79);
                     return;
                 } else {
                     Log.d("FragmentUpdate", "installApkProgramatically: called2");
                     source = FileProvider.getUriForFile(
-                            g(), g().getPackageName() + ".provider",
+                            getActivity(), getActivity().getPackageName() + ".provider",
                             new File(downloadPath + "app.apk"));
 
                     intent = new Intent(Intent.ACTION_VIEW, source);
@@ -218,11 +208,11 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Intent intentTemp = new Intent(Intent.ACTION_VIEW);
                     intentTemp.setDataAndType(FileProvider.getUriForFile(
-                            g(),
+                            getActivity(),
                             "com.evvimex.kidopen.provider", new File(downloadPath + "app.apk")), "application/vnd.android.package-archive");
                     intentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intentTemp.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    b0(intentTemp, 0);
+                    startActivityForResult(intentTemp, 0);
                     return;
                 }
                 Uri mUrl = Uri.fromFile(new File(downloadPath, "app.apk"));
@@ -230,10 +220,10 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 intent.setDataAndType(mUrl, "application/vnd.android.package-archive");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            b0(intent, 0);
+            startActivityForResult(intent, 0);
         } catch (Exception e) {
             Log.i("FragmentUpdate", "" + e.getMessage());
-            final Activity activity = g();
+            final Activity activity = getActivity();
             if (activity != null) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -246,13 +236,13 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
     }
 
     @Override
-    public final void y(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (requestCode == 79) {
             Log.d("FragmentUpdate", "onActivityResult: called ");
             // the user came back without allowing installs: asking again would loop
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !g().getPackageManager().canRequestPackageInstalls()) {
-                Toast.makeText(g(), t().getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getActivity().getPackageManager().canRequestPackageInstalls()) {
+                Toast.makeText(getActivity(), getResources().getString(R.string.oops_you_denied_permission), Toast.LENGTH_SHORT).show();
             } else {
                 installApk();
             }
@@ -260,14 +250,14 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
     }
 
     @Override
-    public final void E() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     public final void showNoUpdate() {
         try {
             if (checkingText != null) {
-                checkingText.setText(t().getString(R.string.no_update_available));
+                checkingText.setText(getResources().getString(R.string.no_update_available));
             }
             if (loadingLayout != null) {
                 loadingLayout.setVisibility(View.GONE);
@@ -291,12 +281,12 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
         @Override
         public final void onPreExecute() {
             progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(t().getString(R.string.downloading_application));
+            progressDialog.setMessage(getResources().getString(R.string.downloading_application));
             progressDialog.setIndeterminate(false);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             progressDialog.setMax(100);
             progressDialog.setCancelable(false);
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, t().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
@@ -327,8 +317,8 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                     return "shut";
                 }
                 // the app's own folder, which no other app can write to before the install
-                downloadPath = g().getCacheDir() + "/download/";
-                ((SettingActivity) g()).downloadDir = downloadPath;
+                downloadPath = getActivity().getCacheDir() + "/download/";
+                ((SettingActivity) getActivity()).downloadDir = downloadPath;
                 Log.d("app Path", downloadPath);
                 File file = new File(downloadPath);
                 file.mkdirs();
@@ -377,7 +367,7 @@ public class FragmentUpdate extends androidx.fragment.app.m  {
                 Log.d("Rowan", "Exception in on post execute . " + e.getLocalizedMessage());
             }
             if (result == null || result.equalsIgnoreCase("null") || result.isEmpty() || result.equals("shut")) {
-                Toast.makeText(g(), t().getString(R.string.sorry_app_cannot_download_at_moment), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.sorry_app_cannot_download_at_moment), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
@@ -18,28 +18,28 @@ import com.evvimex.kidopen.R;
  * Settings page that opens category management. The layout's password field is hidden here, and
  * its send button is relabelled as the entry point.
  */
-public class HideCategoryFragment extends m {
+public class HideCategoryFragment extends Fragment {
     public EditText parentPassword;
     public Button manageButton;
     public DisplayMetrics metrics;
     public boolean isTablet;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        if (this.i != null) {
-            this.i.getString("param1");
-            this.i.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate;
-        this.isTablet = t().getBoolean(R.bool.isTablet);
+        this.isTablet = getResources().getBoolean(R.bool.isTablet);
         this.metrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
-        if (HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+        if (HomeActivity.isTvMode((UiModeManager) getActivity().getSystemService("uimode"), this.metrics.densityDpi)) {
             inflate = layoutInflater.inflate(R.layout.fragment_hide_cat_tv, viewGroup, false);
         } else if (this.isTablet) {
             inflate = layoutInflater.inflate(R.layout.fragment_hide_cat, viewGroup, false);
@@ -69,7 +69,7 @@ public class HideCategoryFragment extends m {
     }
 
     @Override
-    public final void E() {
-        this.F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

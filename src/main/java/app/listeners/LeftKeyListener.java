@@ -1,14 +1,15 @@
 package app.listeners;
 
+import android.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.evvimex.kidopen.SettingActivity;
 
 public final class LeftKeyListener implements View.OnKeyListener {
-    public final androidx.fragment.app.m fragment;
+    public final Fragment fragment;
 
-    public LeftKeyListener(androidx.fragment.app.m fragment) {
+    public LeftKeyListener(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -17,7 +18,7 @@ public final class LeftKeyListener implements View.OnKeyListener {
         // 21 is D-pad left and action 0 is key-down. Returning false still lets the view handle
         // the key.
         if (keyCode == 21 && keyEvent.getAction() == 0) {
-            ((SettingActivity) this.fragment.g()).requestListFocus();
+            ((SettingActivity) this.fragment.getActivity()).requestListFocus();
         }
         return false;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
@@ -21,27 +21,27 @@ import com.evvimex.kidopen.SettingActivity;
  * Settings page that picks the main screen style. Its two checkboxes act as a pair and store
  * "stbmainscreengrid" or "stbmainscreenitalic" under "stbmainscreen" in MainScreenPreferences.
  */
-public class MainScreenSettingsFragment extends m {
+public class MainScreenSettingsFragment extends Fragment {
     public DisplayMetrics metrics;
     public boolean isTablet;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        if (this.i != null) {
-            this.i.getString("param1");
-            this.i.getString("param2");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = null;
         try {
-            this.isTablet = t().getBoolean(R.bool.isTablet);
+            this.isTablet = getResources().getBoolean(R.bool.isTablet);
             this.metrics = new DisplayMetrics();
-            g().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
-            if (HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.metrics.densityDpi)) {
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(this.metrics);
+            if (HomeActivity.isTvMode((UiModeManager) getActivity().getSystemService("uimode"), this.metrics.densityDpi)) {
                 inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen_tv, viewGroup, false);
             } else if (this.isTablet) {
                 inflate = layoutInflater.inflate(R.layout.fragment_change_main_screen, viewGroup, false);
@@ -57,10 +57,10 @@ public class MainScreenSettingsFragment extends m {
                     // one moves focus back to the settings list. Returning false lets normal key
                     // handling run as well.
                     if (i == 21 && keyEvent.getAction() == 0) {
-                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                        ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
                     if (i == 19 && keyEvent.getAction() == 0) {
-                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                        ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;
                 }
@@ -70,7 +70,7 @@ public class MainScreenSettingsFragment extends m {
                 public final boolean onKey(View view, int i, KeyEvent keyEvent) {
                     // The lower box hands focus back only on up.
                     if (i == 19 && keyEvent.getAction() == 0) {
-                        ((SettingActivity) MainScreenSettingsFragment.this.g()).requestListFocus();
+                        ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;
                 }
@@ -78,7 +78,7 @@ public class MainScreenSettingsFragment extends m {
             String str = "stbmainscreengrid";
             // With nothing stored, the grid style counts as selected. A stored value that matches
             // neither option leaves both boxes unchecked.
-            String string = g().getSharedPreferences("MainScreenPreferences", 0).getString("stbmainscreen", str);
+            String string = getActivity().getSharedPreferences("MainScreenPreferences", 0).getString("stbmainscreen", str);
             if (string.equals(str)) {
                 checkBox.setChecked(true);
             }
@@ -88,13 +88,13 @@ public class MainScreenSettingsFragment extends m {
             checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.g().getSharedPreferences("MainScreenPreferences", 0).edit();
+                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.getActivity().getSharedPreferences("MainScreenPreferences", 0).edit();
                     // commit writes synchronously. The new style takes effect only after the app
                     // restarts, which the long toast tells the user.
                     edit.putString("stbmainscreen", "stbmainscreengrid");
                     edit.commit();
                     checkBox.setChecked(true);
-                    Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
+                    Toast.makeText(MainScreenSettingsFragment.this.getActivity(), MainScreenSettingsFragment.this.getResources().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
                     // Clearing the other box keeps at most one option shown as selected.
                     if (checkBox2.isChecked()) {
                         checkBox2.setChecked(false);
@@ -104,11 +104,11 @@ public class MainScreenSettingsFragment extends m {
             checkBox2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.g().getSharedPreferences("MainScreenPreferences", 0).edit();
+                    SharedPreferences.Editor edit = MainScreenSettingsFragment.this.getActivity().getSharedPreferences("MainScreenPreferences", 0).edit();
                     edit.putString("stbmainscreen", "stbmainscreenitalic");
                     edit.commit();
                     checkBox2.setChecked(true);
-                    Toast.makeText(MainScreenSettingsFragment.this.g(), MainScreenSettingsFragment.this.t().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
+                    Toast.makeText(MainScreenSettingsFragment.this.getActivity(), MainScreenSettingsFragment.this.getResources().getString(R.string.please_restart_your_app_to_apply_changes), 1).show();
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
                     }

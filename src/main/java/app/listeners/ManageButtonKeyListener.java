@@ -1,6 +1,6 @@
 /*
  * Key listener built with a HideCategoryFragment. For key code 21 with action 0 it casts
- * fragment.g() to SettingActivity and calls requestListFocus; other keys and actions do nothing.
+ * fragment.getActivity() to SettingActivity and calls requestListFocus; other keys and actions do nothing.
  */
 package app.listeners;
 
@@ -27,7 +27,7 @@ public final class ManageButtonKeyListener implements View.OnKeyListener {
                     break;
                 }
 
-                ((SettingActivity)this.fragment.g()).requestListFocus();
+                ((SettingActivity)this.fragment.getActivity()).requestListFocus();
             }
         }
 

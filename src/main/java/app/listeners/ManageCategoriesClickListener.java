@@ -15,6 +15,6 @@ public final class ManageCategoriesClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        fragment.g().startActivity(new Intent(fragment.g(), HideMobileCatActivity.class));
+        fragment.getActivity().startActivity(new Intent(fragment.getActivity(), HideMobileCatActivity.class));
     }
 }

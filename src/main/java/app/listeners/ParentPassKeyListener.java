@@ -1,6 +1,6 @@
 /*
  * Key listener built with a HideCategoryFragment. On key code 21 with action 0 it casts
- * fragment.g() to SettingActivity and calls requestListFocus.
+ * fragment.getActivity() to SettingActivity and calls requestListFocus.
  */
 package app.listeners;
 
@@ -27,7 +27,7 @@ public final class ParentPassKeyListener implements View.OnKeyListener {
                     break;
                 }
 
-                ((SettingActivity)this.fragment.g()).requestListFocus();
+                ((SettingActivity)this.fragment.getActivity()).requestListFocus();
             }
         }
 

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Fragment;
 import android.app.UiModeManager;
 import android.content.SharedPreferences;
 import android.os.BaseBundle;
@@ -19,27 +20,27 @@ import com.evvimex.kidopen.SettingActivity;
  * Settings page for the live-stream player. The choice is stored in liveplayerPreferences1 under
  * liveappplayer1, and the three checkboxes act as one exclusive group.
  */
-public class PlayerOptionsFragment extends androidx.fragment.app.m {
+public class PlayerOptionsFragment extends Fragment {
     public DisplayMetrics displayMetrics;
     public boolean isTablet;
 
     @Override
-    public final void A(Bundle bundle) {
-        super.A(bundle);
-        BaseBundle bundle2 = this.i;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle bundle2 = getArguments();
         if (bundle2 != null) {
             bundle2.getString("param1");
-            this.i.getString("param2");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public final View B(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.isTablet = t().getBoolean(R.bool.isTablet);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.isTablet = getResources().getBoolean(R.bool.isTablet);
         this.displayMetrics = new DisplayMetrics();
-        g().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
         // The TV check wins over the tablet flag. Anything else gets the mobile layout.
-        View inflate = layoutInflater.inflate(HomeActivity.isTvMode((UiModeManager) g().getSystemService("uimode"), this.displayMetrics.densityDpi) ? R.layout.fragment_live_player_options_tv : this.isTablet ? R.layout.fragment_live_player_options : R.layout.fragment_live_player_options_mobile, viewGroup, false);
+        View inflate = layoutInflater.inflate(HomeActivity.isTvMode((UiModeManager) getActivity().getSystemService("uimode"), this.displayMetrics.densityDpi) ? R.layout.fragment_live_player_options_tv : this.isTablet ? R.layout.fragment_live_player_options : R.layout.fragment_live_player_options_mobile, viewGroup, false);
         // Any failure while wiring the checkboxes, such as a view absent from the chosen layout,
         // is only logged. The inflated view is still returned, possibly without handlers.
         try {
@@ -48,7 +49,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
             final CheckBox vlcPlayerBox = (CheckBox) inflate.findViewById(R.id.vlc_player_checkbox);
             // With nothing saved, the exo player shows as selected. An unrecognised stored value
             // leaves all three unchecked.
-            String string = g().getSharedPreferences("liveplayerPreferences1", 0).getString("liveappplayer1", "liveexoplayer1");
+            String string = getActivity().getSharedPreferences("liveplayerPreferences1", 0).getString("liveappplayer1", "liveexoplayer1");
             if (string.equals("liveandroidplayer1")) {
                 androidPlayerBox.setChecked(true);
             }
@@ -65,7 +66,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                 @Override
                 public final boolean onKey(View view, int i, KeyEvent keyEvent) {
                     if (i == 21 && keyEvent.getAction() == 0) {
-                        ((SettingActivity) PlayerOptionsFragment.this.g()).requestListFocus();
+                        ((SettingActivity) PlayerOptionsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;
                 }
@@ -78,7 +79,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
                 @Override
                 public final void onClick(View view) {
                     // commit writes before returning. Mode 0 is private.
-                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
+                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.getActivity().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "liveandroidplayer1");
                     editor.commit();
                     androidPlayerBox.setChecked(true);
@@ -94,7 +95,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
 
                 @Override
                 public final void onClick(View view) {
-                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
+                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.getActivity().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "liveexoplayer1");
                     editor.commit();
                     exoPlayerBox.setChecked(true);
@@ -110,7 +111,7 @@ public class PlayerOptionsFragment extends androidx.fragment.app.m {
 
                 @Override
                 public final void onClick(View view) {
-                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.g().getSharedPreferences("liveplayerPreferences1", 0).edit();
+                    SharedPreferences.Editor editor = PlayerOptionsFragment.this.getActivity().getSharedPreferences("liveplayerPreferences1", 0).edit();
                     editor.putString("liveappplayer1", "livevlcplayer1");
                     editor.commit();
                     vlcPlayerBox.setChecked(true);

@@ -18,13 +18,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.m;
+import android.app.Fragment;
 
 import com.evvimex.kidopen.HomeActivity;
 import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.SettingActivity;
 
-public class SettingsFragment extends m {
+public class SettingsFragment extends Fragment {
 
     public boolean isTablet;
 
@@ -35,26 +35,26 @@ public class SettingsFragment extends m {
     }
 
     @Override
-    public final void A(Bundle savedInstanceState) {
-        super.A(savedInstanceState);
-        if (i != null) {
-            i.getString("param1");
-            i.getString("param2");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public final View B(LayoutInflater inflater, final ViewGroup container,
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
 
-        isTablet = t().getBoolean(R.bool.isTablet);
+        isTablet = getResources().getBoolean(R.bool.isTablet);
 
         displayMetrics = new DisplayMetrics();
         // Only densityDpi from the filled metrics is used, as input to HomeActivity.isTvMode.
-        g().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int rID = R.layout.fragment_all_settings;
-        UiModeManager uiModeManager = (UiModeManager) g().getSystemService(Context.UI_MODE_SERVICE);
+        UiModeManager uiModeManager = (UiModeManager) getActivity().getSystemService(Context.UI_MODE_SERVICE);
 
         boolean isTvMode = HomeActivity.isTvMode(uiModeManager, displayMetrics.densityDpi);
         if(isTvMode){
@@ -78,7 +78,7 @@ public class SettingsFragment extends m {
                 Intent mIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                 // ACTION_SETTINGS targets the platform Settings screen, and the intent is passed
                 // to b0 along with 0.
-                b0(mIntent, 0);
+                startActivityForResult(mIntent, 0);
             }
         });
 
@@ -86,9 +86,9 @@ public class SettingsFragment extends m {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Only the key-down half of a left press acts, so one press gives one
-                // requestListFocus call. The cast needs g() to be a SettingActivity.
+                // requestListFocus call. The cast needs getActivity() to be a SettingActivity.
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    ((SettingActivity)g()).requestListFocus();
+                    ((SettingActivity)getActivity()).requestListFocus();
                     // Both branches return false, leaving the event unconsumed, so default key
                     // handling still runs after this listener.
                     return false;
@@ -101,8 +101,8 @@ public class SettingsFragment extends m {
 
 
     @Override
-    public final void E() {
-        F = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -22,7 +22,7 @@ public final class UpdateCheckListener implements Response.Listener<String> {
             JSONObject answer = new JSONObject(response);
             if (answer.getBoolean("update_available")) {
                 fragment.apkUrl = answer.getString("apk_url");
-                fragment.checkingText.setText(fragment.t().getString(R.string.new_version_available) + answer.getString("latest_version"));
+                fragment.checkingText.setText(fragment.getResources().getString(R.string.new_version_available) + answer.getString("latest_version"));
                 fragment.loadingLayout.setVisibility(View.GONE);
                 fragment.updateButton.setVisibility(View.VISIBLE);
             } else {

@@ -9,7 +9,7 @@ public class BackStackRecord {
     private final FragmentTransaction transaction;
 
     public BackStackRecord(FragmentManager manager) {
-        this.transaction = manager.p.getFragmentManager().beginTransaction();
+        this.transaction = manager.fragments.beginTransaction();
     }
 
     public BackStackRecord d(int containerId, Fragment fragment, String tag) {

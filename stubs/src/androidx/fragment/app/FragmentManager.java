@@ -1,16 +1,18 @@
-// Stand-in for the readable androidx FragmentManager: the same manager as y_2, with F(tag) =
-// find a fragment by tag.
+// Stand-in for the readable androidx FragmentManager, on top of the activity's framework fragment
+// manager: F(tag) = find a fragment by tag.
 package androidx.fragment.app;
 
 import android.app.Activity;
 import android.app.Fragment;
 
-public class FragmentManager extends y_2 {
+public class FragmentManager {
+    final android.app.FragmentManager fragments;
+
     public FragmentManager(Activity activity) {
-        super(activity);
+        this.fragments = activity.getFragmentManager();
     }
 
     public Fragment F(String tag) {
-        return p.getFragmentManager().findFragmentByTag(tag);
+        return fragments.findFragmentByTag(tag);
     }
 }

@@ -184,12 +184,13 @@ public class SettingsTest {
         assertEquals(View.GONE, update.loadingLayout.getVisibility());
 
         update.updateButton.performClick();
-        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
-        assertEquals(androidx.fragment.app.y_2.PERMISSION_REQUEST, asked.requestCode);
-        assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        shadow.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+        assertEquals(4123, asked.requestCode);
+        String names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+        assertEquals(WRITE_EXTERNAL_STORAGE, asked.intent.getStringArrayExtra(names)[0]);
         shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadow.receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra(names, new String[] {WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED}));
         Harness.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         assertEquals(4096, new File(activity.getCacheDir(), "download/app.apk").length());
         assertFalse(new File(Environment.getExternalStorageDirectory(), "download/app.apk").exists());
