@@ -1,13 +1,19 @@
-// Stand-in for the image library's readable entry point: the same retriever as d1.c_2.c.
+// Stand-in for the image library's entry point: with(activity) gives a request manager,
+// retriever(context) a retriever of managers. See RequestBuilder for how images load.
 package imageload;
 
+import android.app.Activity;
 import android.content.Context;
 
 public final class ImageLoader {
     private ImageLoader() {
     }
 
-    public static d1.ManagerRetriever retriever(Context context) {
-        return d1.c_2.c(context);
+    public static RequestManager with(Activity activity) {
+        return new RequestManager(activity);
+    }
+
+    public static ManagerRetriever retriever(Context context) {
+        return new ManagerRetriever();
     }
 }

@@ -6,9 +6,11 @@ import androidx.core.content.ContextCompat;
 
 import com.evvimex.kidopen.R;
 
+import target.ImageTarget;
+
 
 /** Puts the remote background on the settings screen's top layout; a failed load leaves the plain colour. */
-public final class BackgroundImageTarget extends a2.c_2<Drawable> {
+public final class BackgroundImageTarget extends ImageTarget<Drawable> {
     public final SettingResponseListener listener;
 
     public BackgroundImageTarget(SettingResponseListener listener) {
@@ -16,20 +18,20 @@ public final class BackgroundImageTarget extends a2.c_2<Drawable> {
     }
 
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 
     @Override
-    public void k(Object resource) {
+    public void onResourceReady(Object resource) {
         listener.activity.topLayout.setBackground((Drawable) resource);
     }
 
     @Override
-    public void f(Drawable error) {
+    public void onLoadFailed(Drawable error) {
         listener.activity.topLayout.setBackgroundColor(ContextCompat.getColor(listener.activity, R.color.colorSettingBackground));
     }
 
     @Override
-    public void j(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
     }
 }

@@ -6,6 +6,8 @@ import com.evvimex.kidopen.SettingActivity;
 
 import org.json.JSONObject;
 
+import imageload.ImageLoader;
+
 public final class SettingResponseListener implements Response.Listener<String> {
 
     public final SettingActivity activity;
@@ -20,11 +22,11 @@ public final class SettingResponseListener implements Response.Listener<String> 
             try {
                 JSONObject obj1 = new JSONObject(str);
                 if (obj1.has("back")) {
-                    ((d1.h) ((d1.h) d1.c_2.h(activity)
-                            .n(obj1.getString("back"))
-                            .p())
-                            .f(j1.l_2.a))
-                            .w(new BackgroundImageTarget(this));
+                    ImageLoader.with(activity)
+                            .load(obj1.getString("back"))
+                            .p()
+                            .f(j1.l_2.a)
+                            .into(new BackgroundImageTarget(this));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
@@ -10,6 +9,8 @@ import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.TvSeriesOneActivity;
 
 import org.json.JSONObject;
+
+import imageload.ImageLoader;
 
 public final class TvSeriesInfoListener implements Response.Listener<String> {
 
@@ -70,12 +71,12 @@ public final class TvSeriesInfoListener implements Response.Listener<String> {
             }
             try {
                 if ((activity.coverUrl != null) && (!activity.coverUrl.isEmpty())) {
-                    ((d1.h<Drawable>) d1.c_2.h(activity).n(activity.coverUrl)
-                            .k(R.drawable.placeholderblue1))
-                            .y(activity.coverImage);
+                    ImageLoader.with(activity).load(activity.coverUrl)
+                            .placeholder(R.drawable.placeholderblue1)
+                            .into(activity.coverImage);
                 } else {
-                    d1.c_2.h(activity).m(R.drawable
-                            .placeholderblue1).y(activity.coverImage);
+                    ImageLoader.with(activity).load(R.drawable
+                            .placeholderblue1).into(activity.coverImage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

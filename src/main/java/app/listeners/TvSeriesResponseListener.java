@@ -6,7 +6,6 @@
  */
 package app.listeners;
 
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -15,6 +14,8 @@ import com.evvimex.kidopen.R;
 import com.evvimex.kidopen.TvSeriesMobileActivity;
 
 import org.json.JSONObject;
+
+import imageload.ImageLoader;
 
 public final class TvSeriesResponseListener implements Response.Listener<String> {
     public final TvSeriesMobileActivity activity;
@@ -86,10 +87,10 @@ public final class TvSeriesResponseListener implements Response.Listener<String>
                 // cover is stored as "n/a" and goes down the second branch, passed to n, with the
                 // same placeholder passed to k.
                 if(this.activity.coverUrl == null || this.activity.coverUrl.isEmpty()) {
-                    d1.c_2.h(this.activity).m(R.drawable.placeholderblue1).y(this.activity.coverView);
+                    ImageLoader.with(this.activity).load(R.drawable.placeholderblue1).into(this.activity.coverView);
                 }
                 else {
-                    ((d1.h<Drawable>) d1.c_2.h(this.activity).n(this.activity.coverUrl).k(R.drawable.placeholderblue1)).y(this.activity.coverView);
+                    ImageLoader.with(this.activity).load(this.activity.coverUrl).placeholder(R.drawable.placeholderblue1).into(this.activity.coverView);
                 }
             }
             catch(Exception e) {

@@ -40,6 +40,9 @@ import org.json.JSONArray;
 import base.CompatActivity;
 import network.RequestQueueProvider;
 
+import imageload.ImageLoader;
+import target.ImageTarget;
+
 /**
  * Shows the live, VOD and series category names in three side-by-side lists. The live load starts
  * first, and its success handler starts the VOD load. All loads share the requestParams field, and
@@ -118,28 +121,28 @@ public class HideMobileCatActivity extends CompatActivity {
             // topLayout is assigned before the image load starts, so the catch below can still
             // colour it.
             topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            d1.c_2.c(this).c(this).m(R.drawable.time_format_background).w(new a2.c_2<Drawable>() {
+            ImageLoader.retriever(this).get(this).load(R.drawable.time_format_background).into(new ImageTarget<Drawable>() {
                 @Override
-                public void h(Drawable drawable) {
-                    // Both this callback and f() fall back to the plain setting colour; only k()
-                    // receives the loaded drawable.
+                public void onLoadCleared(Drawable drawable) {
+                    // Both this callback and onLoadFailed fall back to the plain setting colour; only
+                    // onResourceReady receives the loaded drawable.
                     topLayout.setBackgroundColor(ContextCompat.getColor(HideMobileCatActivity.this, R.color.colorSettingBackground));
                 }
 
                 @Override
-                public void k(Object resource) {
+                public void onResourceReady(Object resource) {
                     topLayout.setBackground((Drawable) resource);
 
                 }
 
                 @Override
-                public void f(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                    topLayout.setBackgroundColor(ContextCompat.getColor(HideMobileCatActivity.this, R.color.colorSettingBackground));
 
                 }
 
                 @Override
-                public void j(Drawable drawable) {
+                public void onLoadStarted(Drawable drawable) {
                 }
             });
         } catch (Exception e) {

@@ -40,6 +40,9 @@ import org.json.JSONObject;
 import base.CompatActivity;
 import network.RequestQueueProvider;
 
+import imageload.ImageLoader;
+import target.ImageTarget;
+
 /**
  * Shows the device MAC address and posts encrypted device info to the playlist-info endpoint.
  */
@@ -112,27 +115,27 @@ public class InstructionsActivity extends CompatActivity {
         try {
             // Runs after setContentView so the lookup searches the chosen layout.
             this.topLayout = (RelativeLayout) findViewById(R.id.top_relative_layout);
-            ((d1.h) ((d1.h) d1.c_2.c(this).c(this).m(R.drawable.settings_back11).p()).f(j1.l_2.a)).w(new a2.c_2<Drawable>() {
+            ImageLoader.retriever(this).get(this).load(R.drawable.settings_back11).p().f(j1.l_2.a).into(new ImageTarget<Drawable>() {
                 @Override
-                public void h(Drawable drawable) {
+                public void onLoadCleared(Drawable drawable) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(InstructionsActivity.this, R.color.colorSettingBackground));
                 }
 
                 @Override
-                public void k(Object resource) {
+                public void onResourceReady(Object resource) {
                     topLayout.setBackground((Drawable) resource);
 
                 }
 
                 @Override
-                public void f(Drawable drawable) {
+                public void onLoadFailed(Drawable drawable) {
                     topLayout.setBackgroundColor(ContextCompat.getColor(InstructionsActivity.this, R.color.colorSettingBackground));
 
 
                 }
 
                 @Override
-                public void j(Drawable drawable) {
+                public void onLoadStarted(Drawable drawable) {
                 }
             });
         } catch (Exception e) {

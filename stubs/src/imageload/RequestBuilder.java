@@ -1,8 +1,8 @@
 // Stand-in for the image library's request builder. A drawable resource loads at once; a URL is
 // fetched on a background thread, decoded with BitmapFactory and delivered on the main looper,
-// after the placeholder. A failure reaches the target's failed callback. Cache and strategy calls
-// (p, f) change nothing and return the same builder.
-package d1;
+// after the placeholder. A failure reaches the target's failed callback. The calls p and f change
+// nothing and return the same builder.
+package imageload;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,67 +17,65 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class h<T> {
+import target.ImageTarget;
+
+public class RequestBuilder<T> {
     private final Context context;
     private final int resId;
     private final String url;
     private int placeholderId;
 
-    h(Context context, int resId, String url) {
+    RequestBuilder(Context context, int resId, String url) {
         this.context = context;
         this.resId = resId;
         this.url = url;
     }
 
-    public h<T> k(int placeholder) {
+    public RequestBuilder<T> placeholder(int placeholder) {
         this.placeholderId = placeholder;
         return this;
     }
 
-    public h<T> p() {
+    public RequestBuilder<T> p() {
         return this;
     }
 
-    public h<T> f(j1.l_2 strategy) {
+    public RequestBuilder<T> f(j1.l_2 strategy) {
         return this;
     }
 
-    public void y(final ImageView view) {
-        w(new a2.c_2<T>() {
+    public void into(final ImageView view) {
+        into(new ImageTarget<T>() {
             @Override
-            public void h(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
                 view.setImageDrawable(placeholder);
             }
 
             @Override
-            public void k(Object resource) {
+            public void onResourceReady(Object resource) {
                 view.setImageDrawable((Drawable) resource);
             }
 
             @Override
-            public void f(Drawable error) {
+            public void onLoadFailed(Drawable error) {
                 view.setImageDrawable(error);
             }
 
             @Override
-            public void j(Drawable placeholder) {
+            public void onLoadStarted(Drawable placeholder) {
                 view.setImageDrawable(placeholder);
             }
         });
     }
 
-    public void into(a2.c_2<T> target) {
-        w(target);
-    }
-
-    public void w(final a2.c_2<T> target) {
+    public void into(final ImageTarget<T> target) {
         final Drawable placeholder = placeholderId != 0 ? context.getDrawable(placeholderId) : null;
-        target.j(placeholder);
+        target.onLoadStarted(placeholder);
         if (url == null) {
             try {
-                target.k(context.getDrawable(resId));
+                target.onResourceReady(context.getDrawable(resId));
             } catch (Exception e) {
-                target.f(placeholder);
+                target.onLoadFailed(placeholder);
             }
             return;
         }
@@ -101,9 +99,9 @@ public class h<T> {
                     @Override
                     public void run() {
                         if (loaded != null) {
-                            target.k(new BitmapDrawable(context.getResources(), loaded));
+                            target.onResourceReady(new BitmapDrawable(context.getResources(), loaded));
                         } else {
-                            target.f(placeholder);
+                            target.onLoadFailed(placeholder);
                         }
                     }
                 });
