@@ -13,66 +13,66 @@ public final class MobileSeriesItemClickListener implements android.widget.Adapt
     public final void onItemClick(android.widget.AdapterView<?> parent, android.view.View view, final int index, long id) {
         Intent ij;
         try {
-            TvSeriesMobileDetailActivity.prepareForPlayback(owner.this$0);
+            TvSeriesMobileDetailActivity.prepareForPlayback(owner.activity);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        String url = AppConfig.serverUrl + "/series" + "/" + owner.this$0.username + "/" + owner.this$0.password + "/" + owner.this$0.episodes.get(index).streamId + "." + owner.this$0.episodes.get(index).containerExtension;
-        owner.this$0.currentEpisode = owner.this$0.episodes.get(index).episodeNum;
-        String key = owner.this$0.seriesName + owner.this$0.seasonNumber + owner.this$0.currentEpisode;
+        String url = AppConfig.serverUrl + "/series" + "/" + owner.activity.username + "/" + owner.activity.password + "/" + owner.activity.episodes.get(index).streamId + "." + owner.activity.episodes.get(index).containerExtension;
+        owner.activity.currentEpisode = owner.activity.episodes.get(index).episodeNum;
+        String key = owner.activity.seriesName + owner.activity.seasonNumber + owner.activity.currentEpisode;
         Log.d("MoviesVivaDramaDetailAc", "onItemClick: " + key);
-        String player = owner.this$0.getSharedPreferences("playerPreferences", Context.MODE_PRIVATE).getString("appplayer", "vodexoplayer");
+        String player = owner.activity.getSharedPreferences("playerPreferences", Context.MODE_PRIVATE).getString("appplayer", "vodexoplayer");
         if (player.equals("vodijkplayer")) {
-            ij = new Intent(owner.this$0, ExoMoviesMobilePlayerActivity.class);
+            ij = new Intent(owner.activity, ExoMoviesMobilePlayerActivity.class);
             ij.putExtra("url", url);
             ij.putExtra("description", "");
-            ij.putExtra("logo", owner.this$0.logo);
+            ij.putExtra("logo", owner.activity.logo);
             ij.putExtra("name", key);
-            ij.putExtra("orgName", owner.this$0.seriesName);
+            ij.putExtra("orgName", owner.activity.seriesName);
             ij.putExtra("vodOrSeries", "series");
             ij.putExtra("isM3uSeries", true);
-            ij.putExtra("seasonNo", owner.this$0.seasonNumber);
-            ij.putExtra("seasonNameNumberIs", owner.this$0.seasonNumber);
+            ij.putExtra("seasonNo", owner.activity.seasonNumber);
+            ij.putExtra("seasonNameNumberIs", owner.activity.seasonNumber);
             ij.putExtra("epPos", index);
             ij.putExtra("sFocus", "natural");
-            ij.putExtra("mYear", owner.this$0.year);
+            ij.putExtra("mYear", owner.activity.year);
             ij.putExtra("mGenre", "");
-            ij.putExtra("series_stream_id", owner.this$0.seriesStreamId);
-            owner.this$0.startActivityForResult(ij, 99);
+            ij.putExtra("series_stream_id", owner.activity.seriesStreamId);
+            owner.activity.startActivityForResult(ij, 99);
         } else if (player.equals("vodexoplayer")) {
-            ij = new Intent(owner.this$0, ExoMoviesMobilePlayerActivity.class);
+            ij = new Intent(owner.activity, ExoMoviesMobilePlayerActivity.class);
             ij.putExtra("url", url);
             ij.putExtra("description", "");
-            ij.putExtra("logo", owner.this$0.logo);
+            ij.putExtra("logo", owner.activity.logo);
             ij.putExtra("name", key);
-            ij.putExtra("orgName", owner.this$0.seriesName);
+            ij.putExtra("orgName", owner.activity.seriesName);
             ij.putExtra("vodOrSeries", "series");
             ij.putExtra("isM3uSeries", true);
-            ij.putExtra("seasonNo", owner.this$0.seasonNumber);
-            ij.putExtra("seasonNameNumberIs", owner.this$0.seasonNumber);
+            ij.putExtra("seasonNo", owner.activity.seasonNumber);
+            ij.putExtra("seasonNameNumberIs", owner.activity.seasonNumber);
             ij.putExtra("epPos", index);
             ij.putExtra("sFocus", "natural");
-            ij.putExtra("mYear", owner.this$0.year);
+            ij.putExtra("mYear", owner.activity.year);
             ij.putExtra("mGenre", "");
-            ij.putExtra("series_stream_id", owner.this$0.seriesStreamId);
-            owner.this$0.startActivityForResult(ij, 99);
+            ij.putExtra("series_stream_id", owner.activity.seriesStreamId);
+            owner.activity.startActivityForResult(ij, 99);
         } else {
-            ij = new Intent(owner.this$0, ExoMoviesMobilePlayerActivity.class);
+            ij = new Intent(owner.activity, ExoMoviesMobilePlayerActivity.class);
             ij.putExtra("url", url);
             ij.putExtra("description", "");
-            ij.putExtra("logo", owner.this$0.logo);
+            ij.putExtra("logo", owner.activity.logo);
             ij.putExtra("name", key);
-            ij.putExtra("orgName", owner.this$0.seriesName);
+            ij.putExtra("orgName", owner.activity.seriesName);
             ij.putExtra("vodOrSeries", "series");
             ij.putExtra("isM3uSeries", true);
-            ij.putExtra("seasonNo", owner.this$0.seasonNumber);
-            ij.putExtra("seasonNameNumberIs", owner.this$0.seasonNumber);
+            ij.putExtra("seasonNo", owner.activity.seasonNumber);
+            ij.putExtra("seasonNameNumberIs", owner.activity.seasonNumber);
             ij.putExtra("epPos", index);
             ij.putExtra("sFocus", "natural");
-            ij.putExtra("mYear", owner.this$0.year);
+            ij.putExtra("mYear", owner.activity.year);
             ij.putExtra("mGenre", "");
-            ij.putExtra("series_stream_id", owner.this$0.seriesStreamId);
-            owner.this$0.startActivityForResult(ij, 99);
+            ij.putExtra("series_stream_id", owner.activity.seriesStreamId);
+            owner.activity.startActivityForResult(ij, 99);
         }
     }
 

@@ -15,14 +15,14 @@ public final class SeasonSelectListener implements android.widget.AdapterView.On
         try {
             Log.d("MoviesVivaDramaDetailAc", "onItemSelected: called...");
             TextView sno = view.findViewById(R.id.season_number);
-            owner.this$0.seasonNumber = Integer.parseInt(sno.getText().toString().trim());
-            owner.this$0.episodes.clear();
-            sdd = SeriesStore.seasons.get(owner.this$0.seasonNumber);
+            owner.activity.seasonNumber = Integer.parseInt(sno.getText().toString().trim());
+            owner.activity.episodes.clear();
+            sdd = SeriesStore.seasons.get(owner.activity.seasonNumber);
             for (int i = 0; i < sdd.episodes.size(); i++) {
-                owner.this$0.episodes.add(sdd.episodes.get(i));
+                owner.activity.episodes.add(sdd.episodes.get(i));
             }
-            owner.this$0.episodeAdapter.notifyDataSetChanged();
-            owner.this$0.episodeListView.invalidate();
+            owner.activity.episodeAdapter.notifyDataSetChanged();
+            owner.activity.episodeListView.invalidate();
         } catch (Exception exception) {
             exception.printStackTrace();
         }

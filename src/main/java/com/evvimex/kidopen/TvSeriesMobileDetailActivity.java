@@ -118,15 +118,15 @@ public class TvSeriesMobileDetailActivity extends Activity {
      * Loads get_series_info into SeriesStore.seasons and lists the season numbers.
      */
     public static class SeriesInfoTask {
-        public TvSeriesMobileDetailActivity this$0;
+        public TvSeriesMobileDetailActivity activity;
         public PanelRequest request;
 
         public SeriesInfoTask(TvSeriesMobileDetailActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         public void load() {
-            request = new PanelRequest("get_series_info", "series_id", this$0.seriesStreamId, new Response.Listener<String>() {
+            request = new PanelRequest("get_series_info", "series_id", activity.seriesStreamId, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -146,17 +146,17 @@ public class TvSeriesMobileDetailActivity extends Activity {
                             }
                             SeriesStore.seasons.put(Integer.parseInt(key), season);
                         }
-                        this$0.seasonNumbers.clear();
+                        activity.seasonNumbers.clear();
                         for (Integer number : new TreeSet<>(SeriesStore.seasons.keySet())) {
-                            this$0.seasonNumbers.add(String.valueOf(number));
+                            activity.seasonNumbers.add(String.valueOf(number));
                         }
-                        ((BaseAdapter) this$0.seasonListView.getAdapter()).notifyDataSetChanged();
+                        ((BaseAdapter) activity.seasonListView.getAdapter()).notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
             }, new VolleyErrorLogger());
-            RequestQueueProvider.obtain(this$0).add(request);
+            RequestQueueProvider.obtain(activity).add(request);
         }
     }
 
