@@ -34,12 +34,12 @@ public class PlaylistInfoListener implements Response.Listener<JSONObject> {
                 AppConfig.streamUrl = playlist.getString("url");
                 AppConfig.userName = playlist.getString("username");
                 AppConfig.password = playlist.getString("password");
-                AppConfig.pin = playlist.getString("backup_url");
+                AppConfig.backupUrl = playlist.getString("backup_url");
                 SharedPreferences.Editor editor = activity.getSharedPreferences("loginauthprefs", 0).edit();
                 editor.putString("url", AppConfig.streamUrl);
                 editor.putString("username", AppConfig.userName);
                 editor.putString("password", AppConfig.password);
-                editor.putString("backup_url", AppConfig.pin);
+                editor.putString("backup_url", AppConfig.backupUrl);
                 editor.apply();
             }
         } catch (Exception e) {

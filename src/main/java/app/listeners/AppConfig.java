@@ -40,9 +40,16 @@ public final class AppConfig {
     public static String updateRequestUrl;
     public static String emptyText;
     // The backup panel address that comes with the playlist; the login retries on it.
-    public static String pin;
+    public static String backupUrl;
     public static String publicIpUrl;
     public static String weatherUrl;
+    // The scheme prefixed to relative poster paths, and the device MAC address escaped for URLs.
+    public static String scheme = "http";
+    public static String encodedMacAddress = "";
+
+    public static void setEncodedMacAddress(String macAddress) {
+        encodedMacAddress = macAddress;
+    }
 
     static {
         Integer.parseInt("DA", 16);
@@ -86,7 +93,7 @@ public final class AppConfig {
         domainUrl = "https://api.example/api/media/domain_Url";
         updateRequestUrl = "http://update.example/iptv/update/updaterequest/";
         emptyText = "";
-        pin = "";
+        backupUrl = "";
         publicIpUrl = "http://checkip.amazonaws.com";
         weatherUrl = "https://weather.example/data/2.5/weather?q=";
     }

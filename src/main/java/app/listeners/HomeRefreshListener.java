@@ -13,7 +13,7 @@ import network.RequestQueueProvider;
 
 /**
  * Error handler for the home request. It reports the failure, sets both the stream and EPG bases
- * to AppConfig.pin, and sends a new home request against that base on a fresh queue.
+ * to AppConfig.backupUrl, and sends a new home request against that base.
  */
 public final class HomeRefreshListener implements Response.ErrorListener {
     public final HomeActivity activity;
@@ -21,8 +21,8 @@ public final class HomeRefreshListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         this.activity.onRequestFailed();
-        AppConfig.streamUrl = AppConfig.pin;
-        String str = AppConfig.pin;
+        AppConfig.streamUrl = AppConfig.backupUrl;
+        String str = AppConfig.backupUrl;
         AppConfig.epgUrl = str;
         HomeActivity homeActivity = this.activity;
         RequestQueue newRequestQueue = RequestQueueProvider.obtain(homeActivity);

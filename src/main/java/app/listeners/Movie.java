@@ -59,7 +59,7 @@ public final class Movie extends ContentItem {
             movie.description = jsonObject.getString("description");
             String screenshot = jsonObject.getString("screenshot_uri");
             movie.posterUrl = !screenshot.startsWith("http://") && !screenshot.startsWith("https://")
-                    ? AppConfig2.scheme + "://" + host + screenshot
+                    ? AppConfig.scheme + "://" + host + screenshot
                     : screenshot;
             movie.idString = jsonObject.getString("id");
             if (jsonObject.has("director")) {

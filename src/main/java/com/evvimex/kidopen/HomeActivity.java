@@ -108,7 +108,7 @@ public class HomeActivity extends CompatActivity implements WeatherTask.WeatherL
         AppConfig.epgUrl = url;
         AppConfig.userName = login.getString("username", "");
         AppConfig.password = login.getString("password", "");
-        AppConfig.pin = login.getString("backup_url", "");
+        AppConfig.backupUrl = login.getString("backup_url", "");
         login();
     }
 

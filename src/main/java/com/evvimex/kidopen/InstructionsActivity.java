@@ -23,7 +23,6 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import app.listeners.AppConfig;
-import app.listeners.AppConfig2;
 import app.ContextHelper;
 import app.DeviceInfo;
 import app.listeners.ErrorLogListener;
@@ -163,11 +162,11 @@ public class InstructionsActivity extends CompatActivity {
             // becomes "0A%3A1B%3A2C".
             String[] addresses = DeviceInfo.getMacAddresses(this);
             if (addresses.length > 1) {
-                AppConfig2.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
+                AppConfig.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
                 macAddress = addresses[0];
             } else {
                 macAddress = addresses[0];
-                AppConfig2.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
+                AppConfig.setEncodedMacAddress(addresses[0].replace(":", "%3A"));
             }
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -68,7 +68,7 @@ public class ActivationTest {
         assertEquals(base, AppConfig.streamUrl);
         assertEquals("kid", AppConfig.userName);
         assertEquals("kid123", AppConfig.password);
-        assertEquals(base, AppConfig.pin);
+        assertEquals(base, AppConfig.backupUrl);
     }
 
     @Test
