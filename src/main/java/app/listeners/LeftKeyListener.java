@@ -15,9 +15,8 @@ public final class LeftKeyListener implements View.OnKeyListener {
 
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        // 21 is D-pad left and action 0 is key-down. Returning false still lets the view handle
-        // the key.
-        if (keyCode == 21 && keyEvent.getAction() == 0) {
+        // Returning false still lets the view handle the key.
+        if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             ((SettingActivity) this.fragment.getActivity()).requestListFocus();
         }
         return false;

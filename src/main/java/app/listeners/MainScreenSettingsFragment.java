@@ -53,13 +53,12 @@ public class MainScreenSettingsFragment extends Fragment {
             checkBox.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-                    // Key codes 21 and 19 are D-pad left and up, and action 0 is key down; either
-                    // one moves focus back to the settings list. Returning false lets normal key
-                    // handling run as well.
-                    if (i == 21 && keyEvent.getAction() == 0) {
+                    // D-pad left or up moves focus back to the settings list. Returning false lets
+                    // normal key handling run as well.
+                    if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
-                    if (i == 19 && keyEvent.getAction() == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;
@@ -69,7 +68,7 @@ public class MainScreenSettingsFragment extends Fragment {
                 @Override
                 public final boolean onKey(View view, int i, KeyEvent keyEvent) {
                     // The lower box hands focus back only on up.
-                    if (i == 19 && keyEvent.getAction() == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_UP && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SettingActivity) MainScreenSettingsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;

@@ -1,5 +1,5 @@
 /*
- * Key listener built with a HideCategoryFragment. For key code 21 with action 0 it casts
+ * Key listener built with a HideCategoryFragment. For D-pad left key-down it casts
  * fragment.getActivity() to SettingActivity and calls requestListFocus; other keys and actions do nothing.
  */
 package app.listeners;
@@ -22,8 +22,8 @@ public final class ManageButtonKeyListener implements View.OnKeyListener {
             default: {
                 break;
             }
-            case 21: {
-                if(event.getAction() != 0) {
+            case KeyEvent.KEYCODE_DPAD_LEFT: {
+                if(event.getAction() != KeyEvent.ACTION_DOWN) {
                     break;
                 }
 

@@ -65,7 +65,7 @@ public class PlayerOptionsFragment extends Fragment {
 
                 @Override
                 public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-                    if (i == 21 && keyEvent.getAction() == 0) {
+                    if (i == KeyEvent.KEYCODE_DPAD_LEFT && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                         ((SettingActivity) PlayerOptionsFragment.this.getActivity()).requestListFocus();
                     }
                     return false;
