@@ -1,5 +1,6 @@
 package app;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.android.volley.Response;
@@ -35,7 +36,7 @@ public class PlaylistInfoListener implements Response.Listener<JSONObject> {
                 AppConfig.userName = playlist.getString("username");
                 AppConfig.password = playlist.getString("password");
                 AppConfig.backupUrl = playlist.getString("backup_url");
-                SharedPreferences.Editor editor = activity.getSharedPreferences("loginauthprefs", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("loginauthprefs", Context.MODE_PRIVATE).edit();
                 editor.putString("url", AppConfig.streamUrl);
                 editor.putString("username", AppConfig.userName);
                 editor.putString("password", AppConfig.password);

@@ -1,6 +1,7 @@
 package settings;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class ParentalControlFragment extends Fragment {
                 } else if (!pin.equals(confirmEntry.getText().toString())) {
                     message = R.string.parental_pins_do_not_match;
                 } else {
-                    getActivity().getSharedPreferences("Preferences", 0).edit().putString("parental_pin", pin).commit();
+                    getActivity().getSharedPreferences("Preferences", Context.MODE_PRIVATE).edit().putString("parental_pin", pin).commit();
                     message = R.string.parental_pin_saved;
                 }
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();

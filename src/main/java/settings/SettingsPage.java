@@ -2,6 +2,7 @@ package settings;
 
 import android.app.Fragment;
 import android.app.UiModeManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -24,7 +25,7 @@ public final class SettingsPage {
     public static View inflate(Fragment page, LayoutInflater inflater, ViewGroup container, int tv, int tablet, int mobile) {
         DisplayMetrics metrics = new DisplayMetrics();
         page.getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        boolean isTv = HomeActivity.isTvMode((UiModeManager) page.getActivity().getSystemService("uimode"), metrics.densityDpi);
+        boolean isTv = HomeActivity.isTvMode((UiModeManager) page.getActivity().getSystemService(Context.UI_MODE_SERVICE), metrics.densityDpi);
         return inflater.inflate(isTv ? tv : page.getResources().getBoolean(R.bool.isTablet) ? tablet : mobile, container, false);
     }
 
@@ -35,7 +36,7 @@ public final class SettingsPage {
      */
     public static void bindChoices(final Fragment page, View root, final String prefs, final String key, String def, int[] ids, final String[] values, final int toast) {
         final CheckBox[] boxes = new CheckBox[ids.length];
-        String stored = page.getActivity().getSharedPreferences(prefs, 0).getString(key, def);
+        String stored = page.getActivity().getSharedPreferences(prefs, Context.MODE_PRIVATE).getString(key, def);
         for (int i = 0; i < ids.length; i++) {
             boxes[i] = (CheckBox) root.findViewById(ids[i]);
             boxes[i].setChecked(values[i].equals(stored));
@@ -46,7 +47,7 @@ public final class SettingsPage {
             boxes[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    SharedPreferences.Editor editor = page.getActivity().getSharedPreferences(prefs, 0).edit();
+                    SharedPreferences.Editor editor = page.getActivity().getSharedPreferences(prefs, Context.MODE_PRIVATE).edit();
                     editor.putString(key, values[index]);
                     editor.commit();
                     boxes[index].setChecked(true);

@@ -9,7 +9,7 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())
-                && "yes".equals(context.getSharedPreferences("StbHwPreferences", 0).getString("autoboot", "no"))) {
+                && "yes".equals(context.getSharedPreferences("StbHwPreferences", Context.MODE_PRIVATE).getString("autoboot", "no"))) {
             context.startActivity(new Intent(context, HomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }

@@ -74,7 +74,7 @@ public class HomeActivity extends CompatActivity implements WeatherTask.WeatherL
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The main screen style chosen in the settings applies from the next start.
-        String style = getSharedPreferences("MainScreenPreferences", 0).getString("stbmainscreen", "stbmainscreengrid");
+        String style = getSharedPreferences("MainScreenPreferences", Context.MODE_PRIVATE).getString("stbmainscreen", "stbmainscreengrid");
         setContentView(style.equals("stbmainscreenitalic") ? R.layout.activity_home_italic : R.layout.activity_home);
         userNameText = findViewById(R.id.user_name_text);
         expiryText = findViewById(R.id.expiry_text);
@@ -96,7 +96,7 @@ public class HomeActivity extends CompatActivity implements WeatherTask.WeatherL
         bindSection(R.id.menu_apps, "apps");
         bindSection(R.id.menu_settings, "settings");
 
-        SharedPreferences login = getSharedPreferences("loginauthprefs", 0);
+        SharedPreferences login = getSharedPreferences("loginauthprefs", Context.MODE_PRIVATE);
         String url = login.getString("url", "");
         if (!"yes".equals(getIntent().getStringExtra("playlist")) && url.isEmpty()) {
             // No saved playlist: the device has to be activated first.

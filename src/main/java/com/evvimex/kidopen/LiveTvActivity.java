@@ -52,7 +52,7 @@ public class LiveTvActivity extends Activity {
         categoryList = findViewById(R.id.live_category_list);
         epgList = findViewById(R.id.live_epg_list);
         // The other channel view stays hidden.
-        boolean grid = "livetvgrid".equals(getSharedPreferences("LiveScreenPreferences", 0)
+        boolean grid = "livetvgrid".equals(getSharedPreferences("LiveScreenPreferences", Context.MODE_PRIVATE)
                 .getString("livetvtype", "livetvlist"));
         channelView = findViewById(grid ? R.id.live_channel_grid : R.id.live_channel_list);
         channelView.setVisibility(View.VISIBLE);

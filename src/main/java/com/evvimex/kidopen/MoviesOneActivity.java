@@ -1,5 +1,6 @@
 package com.evvimex.kidopen;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import app.listeners.Movie;
@@ -32,7 +33,7 @@ public class MoviesOneActivity extends MoviesActivity {
      * added first, highest rating first, or else the panel's order.
      */
     public static void refreshSort(MoviesActivity activity) {
-        String sort = activity.getSharedPreferences("stb_sort_Pref", 0).getString("stb_sort_Pref_name", "stb_sort_default");
+        String sort = activity.getSharedPreferences("stb_sort_Pref", Context.MODE_PRIVATE).getString("stb_sort_Pref_name", "stb_sort_default");
         activity.shownMovies.clear();
         activity.shownMovies.addAll(activity.movies);
         Comparator<Movie> order = null;
