@@ -38,9 +38,8 @@ import java.util.Vector;
 import org.json.JSONArray;
 
 import base.CompatActivity;
-import network.RequestQueueProvider;
-
 import imageload.ImageLoader;
+import network.RequestQueueProvider;
 import target.ImageTarget;
 
 /**

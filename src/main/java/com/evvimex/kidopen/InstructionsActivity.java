@@ -37,9 +37,8 @@ import crypto.CryptoUtil;
 import org.json.JSONObject;
 
 import base.CompatActivity;
-import network.RequestQueueProvider;
-
 import imageload.ImageLoader;
+import network.RequestQueueProvider;
 import target.ImageTarget;
 
 /**
